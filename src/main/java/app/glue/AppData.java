@@ -1,0 +1,44 @@
+package app.glue;
+
+import android.content.Context;
+
+public final class AppData {
+
+    public static final Companion companion;
+    /**
+     * Volatile so a thread that reads a non-null instance outside the lock also sees its fully
+     * built preferences holder.
+     */
+    public static volatile AppData instance;
+    public final c7.e_2 sharedPreferences;
+
+    public static final class Companion {
+        public final AppData getInstance(Context context) {
+            l7.e_2.f(context, "context");
+            AppData instance = AppData.instance;
+            if (instance != null) {
+                return instance;
+            }
+            synchronized (this) {
+                // Keeps the application context rather than the caller's, so the shared instance
+                // does not hold an activity alive.
+                Context applicationContext = context.getApplicationContext();
+                l7.e_2.e(applicationContext, "context.applicationContext");
+                instance = new AppData(applicationContext);
+                AppData.instance = instance;
+            }
+            return instance;
+        }
+    }
+
+    static {
+        companion = new Companion();
+    }
+
+    public AppData(Context context) {
+        // Preferences are opened lazily on first access.
+        this.sharedPreferences = new c7.e_2<>(() -> {
+            return context.getSharedPreferences("appdata_prefs", 0);
+        });
+    }
+}

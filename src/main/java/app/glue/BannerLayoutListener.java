@@ -1,0 +1,99 @@
+package app.glue;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+import app.adsupport.AdHelper;
+import app.adsupport.PaidEventListener;
+
+import com.raldazo.GameActivity;
+import com.felipereigosa.magiccube.R;
+
+import j4.xu1;
+import j4.y90;
+
+import java.util.List;
+
+public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public BannerLayoutListener(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    /**
+     * Runs on every layout pass, but resumeFlag, set only after the banner is attached, makes the
+     * banner get built once.
+     */
+    @Override
+    public final void onGlobalLayout() {
+        GameActivity gameActivity = this.activity;
+        if (!gameActivity.resumeFlag) {
+            View viewGroup = gameActivity.layout;
+            Context context = gameActivity;
+            List<String> list = AdHelper.entries;
+            l7.e_2.f(viewGroup, "viewGroup");
+            b3.e_2.a_2 requestBuilder = new b3.e_2.a_2();
+            b3.e_2 adRequest = new b3.e_2(requestBuilder);
+            b3.h_2 bannerView = new b3.h_2(context);
+            DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+            l7.e_2.e(displayMetrics, "context.resources.displayMetrics");
+            float f = displayMetrics.density;
+            float width = viewGroup.getWidth();
+            // A view not yet laid out reports width 0, so the display width is used as the
+            // fallback.
+            if (width == 0.0f) {
+                width = (int) (displayMetrics.widthPixels / f + 0.5);
+            }
+            // With a laid-out width of 1080 px at density 2.75, i is 392.
+            int i = (int) (width / f);
+            b3.f_2 presetSize = b3.f_2.i;
+            xu1 sharedInstance = y90.b;
+            Context applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            int i2 = -1;
+            Resources resources = applicationContext.getResources();
+            if (resources != null) {
+                DisplayMetrics displayMetrics2 = resources.getDisplayMetrics();
+                if (displayMetrics2 != null && resources.getConfiguration() != null) {
+                    i2 = Math.round(displayMetrics2.heightPixels / displayMetrics2.density);
+                }
+            }
+            b3.f_2 adSize;
+            // -1 means the screen height could not be read, so the preset size k is used.
+            if (i2 == -1) {
+                adSize = b3.f_2.k;
+            } else {
+                // Banner height follows the width, capped at 15% of the screen height (at most 90) and at least 50.
+                int maxHeight = Math.min(90, Math.round(i2 * 0.15f));
+                int height;
+                if (i > 655) {
+                    height = Math.round(i / 728.0f * 90.0f);
+                } else if (i > 632) {
+                    height = 81;
+                } else if (i > 526) {
+                    height = Math.round(i / 468.0f * 60.0f);
+                } else if (i > 432) {
+                    height = 68;
+                } else {
+                    height = Math.round(i / 320.0f * 50.0f);
+                }
+                // With i = 392 and a screen height of 800 dp: the formula gives 61, the cap is 90,
+                // so the height is 61.
+                adSize = new b3.f_2(i, Math.max(Math.min(height, maxHeight), 50));
+            }
+            adSize.d = true;
+            bannerView.setAdSize(adSize);
+            bannerView.setAdUnitId(context.getResources().getString(R.string.banner_ad));
+            bannerView.b(adRequest);
+            bannerView.setOnPaidEventListener(new PaidEventListener(bannerView));
+            gameActivity.adView = bannerView;
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the banner.
+            gameActivity.layout.addView(gameActivity.adView, new LinearLayout.LayoutParams(-1, -2));
+            gameActivity.resumeFlag = true;
+        }
+    }
+
+    public final GameActivity activity;
+}

@@ -1,0 +1,24 @@
+package app.glue;
+
+import com.raldazo.HomeActivity;
+
+import j4.b40;
+
+public final class HomeActivityListener implements p3.b_2.c_2 {
+    public HomeActivityListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    /**
+     * Keeps the loaded ad on the activity, replacing any earlier one; nothing is displayed here.
+     */
+    @Override
+    public final void a(b40 loadedAd) {
+        HomeActivity homeActivity = this.activity;
+        int i = HomeActivity.DEFAULT_VALUE;
+        l7.e_2.f(homeActivity, "this$0");
+        homeActivity.nativeAd = loadedAd;
+    }
+
+    public final HomeActivity activity;
+}

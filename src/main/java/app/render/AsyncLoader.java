@@ -1,0 +1,31 @@
+package app.render;
+
+public final class AsyncLoader {
+    /**
+     * All loaders share this one Button, and each load clears its texture.
+     */
+    public static Button sharedLoader = new Button();
+
+    public float weight;
+    public String[] paths;
+    public int index;
+
+    public app.TouchEvent pointer;
+
+    public AsyncLoader(String... paths) {
+        this.paths = paths;
+    }
+
+    public final void startLoad() {
+        int width_ = GameUtils.screenWidth;
+        Button loader = sharedLoader;
+        // index must be in [0, paths.length).
+        String path_ = paths[index];
+        loader.texture = null;
+        Button.ImageSpec spec = new Button.ImageSpec();
+        spec.path = path_;
+        spec.width = width_;
+        spec.height = -1.0f;
+        new Button.BitmapLoader().execute(spec);
+    }
+}

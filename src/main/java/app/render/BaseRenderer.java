@@ -1,0 +1,138 @@
+package app.render;
+
+import android.opengl.GLSurfaceView;
+
+import com.raldazo.GameActivity;
+import com.felipereigosa.magiccube.R;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Setup and frame code cast this to GameRenderer, so it only works when the instance is a
+ * GameRenderer.
+ */
+public class BaseRenderer implements GLSurfaceView.Renderer {
+    /**
+     * Stays false until the first onSurfaceChanged finishes setup; until then frames and touches
+     * are ignored.
+     */
+    public boolean ready = false;
+    /**
+     * Number of queued tasks to run at the end of the next frame. Every surface change resets it
+     * to zero.
+     */
+    public int pendingCount;
+    public long lastFrameTime;
+    public ArrayList<app.TouchEvent> touches;
+
+    /**
+     * The base versions throw NullPointerException, so a subclass must override all three hooks.
+     */
+    public void update() { throw null; }
+    public void resize(int width, int height) { throw null; }
+    public void runQueuedTask() { throw null; }
+    
+    @Override
+    public final void onSurfaceCreated(GL10 gl, EGLConfig config) {}
+
+    @Override
+    public final synchronized void onDrawFrame(GL10 gl) {
+        if (ready) {
+            try {
+                long l = System.currentTimeMillis();
+                // Milliseconds since the previous frame, for example 16 for a 60 fps frame.
+                int tick = (int)(l - lastFrameTime);
+                // a long pause counts as a single millisecond
+                if (tick > 100){tick = 1;}
+                ((GameRenderer)this).currentScreen.tick(tick);
+                // Updated only after a successful tick, so the next tick after a failure measures
+                // from the older time.
+                lastFrameTime = l;                
+            } catch (Exception e) {
+                StringWriter writer = new StringWriter();
+                e.printStackTrace(new PrintWriter(writer));
+                writer.toString();
+            }
+            
+            // Each stage has its own try, so a failure in tick does not skip update or the queued
+            // tasks.
+            try {
+                update();
+            } catch (Exception e) { }
+
+            try {
+                // If a task throws, its decrement is skipped, so it and the rest run again next
+                // frame.
+                while (pendingCount != 0) {
+                    runQueuedTask();
+                    --pendingCount;
+                };
+            } catch (Exception e) { 
+                StringWriter writer = new StringWriter();
+                e.printStackTrace(new PrintWriter(writer));
+                writer.toString();
+            }
+        };
+    }
+
+	@Override
+	public final void onSurfaceChanged(GL10 gl, int width, int height) {
+        // Tasks queued before a surface change are dropped.
+        pendingCount = 0;
+        
+        // Later surface changes only update the size; the setup below runs once.
+        if (ready){
+            GameUtils.screenWidth = width; 
+            GameUtils.screenHeight = height;   
+            resize(width, height);                
+
+        } else {
+            GameUtils.screenWidth = width; 
+            GameUtils.screenHeight = height;
+            
+            GameRenderer scene = (GameRenderer)this;
+            scene.cubeMesh = new CanvasRenderer();
+
+            scene.soundPlayer = new SoundManager();
+            scene.soundPlayer.loadSound("button", R.raw.button);
+            scene.soundPlayer.loadSound("turn", R.raw.turn);
+            scene.soundPlayer.loadSound("win", R.raw.win);
+
+            scene.screens = new ArrayList<>();
+            scene.screens.add(new GameScreen(scene));
+            scene.screens.add(new MenuScreen(scene));
+            scene.screens.add(new SolutionPlayerScreen(scene));
+            scene.screens.add(new PuzzleScene(scene));
+            scene.screens.add(new StageSelector(scene));
+            // Index 1 is MenuScreen. The order of the adds above fixes every screen index.
+            scene.switchScreen(1);
+
+            // Defaults to sound on when the preference was never stored. GameUtils.context must be
+            // a GameActivity.
+            scene.soundEnabled = ((GameActivity)GameUtils.context).
+                getPreferences(0).getBoolean("play-sound", true);
+            
+            scene.camera = new Camera();
+            
+            resize(width, height);
+            // Start the frame clock here so the first tick measures from the end of setup.
+            lastFrameTime = System.currentTimeMillis();
+
+            // Ten slots indexed by pointer id. GameView uses get(id), so an id of 10 or more
+            // throws there.
+            touches = new ArrayList<app.TouchEvent>();
+            for (int n = 0; n < 10; ++n){
+                touches.add(new app.TouchEvent());
+            }
+            
+            // Set last, so drawing and touch handling start only after everything above is
+            // assigned.
+            ready = true;
+        }
+    }
+}

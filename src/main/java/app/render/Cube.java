@@ -1,0 +1,149 @@
+package app.render;
+
+import android.opengl.Matrix;
+
+public final class Cube {
+    public CubeSolver node;
+    public app.Matrix2 viewMatrix = new app.Matrix2();
+    public app.Vector3 viewPnt = new app.Vector3();
+    public app.AxisAngle viewAxisAngle = new app.AxisAngle();
+    public app.Matrix4 localMatrix = new app.Matrix4(), modelMatrix = new app.Matrix4();
+    public app.Point3 origin = new app.Point3(0, 0, 0);
+    /**
+     * Each Camera is axis x, y, z, then an angle in degrees; applyTransform converts it with
+     * Math.toRadians.
+     */
+    public app.Camera 
+    	rotationX = new app.Camera(1, 0, 0, 0),
+    	rotationY = new app.Camera(0, 1, 1, 180),
+    	rotationZ = new app.Camera(1, 1, 1, 120),
+    	rotationW = new app.Camera(1, 1, 1, 240);
+    public int[] faceIds;
+    public int faceCount;
+    /**
+     * Static, so these are shared by every Cube.
+     */
+    public static ObjMesh highlightA, highlightB, highlightC;
+
+    public Cube(app.Point3 position, app.Camera angle, int... faces) {
+        node = new CubeSolver(-1, position, angle, new app.Vector3(1.0f, 1.0f, 1.0f));
+        faceIds = faces;
+        // faceAxis reads faceIds[0] unchecked, so at least one face is required.
+        faceCount = faceIds.length;
+    }
+
+    /**
+     * Maps a face id to an axis: the first face is +Y, the second +Z, the third +X. The axis is
+     * then rotated with the node. Returns null for any other id, and a new vector on each call.
+     */
+    public final app.Vector3 faceAxis(int i) {
+        app.Vector3 result = null;
+        
+        if (i == faceIds[0]){
+        	result = new app.Vector3(0, 1, 0);
+        }else if (faceCount > 1 && i == faceIds[1]){
+        	result = new app.Vector3(0, 0, 1);
+        }else if (faceCount > 2 && i == faceIds[2]){
+        	result = new app.Vector3(1, 0, 0);
+        }else{
+        	return null;
+        }
+            
+        // rotate the axis by the node's current rotation
+        app.AxisAngle rot = node.rotation;
+        // The node stores radians, but setRotateM takes degrees.
+        float degrees = (float) Math.toDegrees(rot.angle);
+        // Shared MathUtils arrays, overwritten by any other user. The result is copied out before
+        // returning.
+        float[] in = MathUtils.tmpVector;
+        in[0] = result.x;
+        in[1] = result.y;
+        in[2] = result.z;
+        // w = 1 does not change x, y or z, since a pure rotation matrix has no translation.
+        in[3] = 1.0f;
+        float[] rotation = MathUtils.tmpMatrix;
+        Matrix.setRotateM(rotation, 0, degrees, rot.x, rot.y, rot.z);
+        float[] out = MathUtils.tmpResult;
+        Matrix.multiplyMV(out, 0, rotation, 0, in, 0);
+        result.x = out[0];
+        result.y = out[1];
+        result.z = out[2];
+        
+        return result;
+    }
+
+    public final int findFace(app.Vector3 vec) {
+        for (int n = 0; n < faceCount; ++n){
+            if (MathUtils.vectorsEqual(faceAxis(faceIds[n]), vec)){
+                return faceIds[n];
+            }
+        }
+        
+        // Returns 0 when no face axis equals vec.
+        return 0;
+    }
+    
+    /**
+     * Builds the node's matrix from rotation and position, then post-multiplies the local
+     * transform. The mesh gets a reference to this cube's modelMatrix, so the next call on this
+     * cube changes what the mesh sees.
+     */
+    public final void applyTransform(CubeSolver node, ObjMesh mesh, app.Point3 cameraPos, app.Camera transform) {
+        app.Point3 pos = node.position;
+        app.AxisAngle angle = node.rotation;
+        
+        // viewMatrix and viewPnt are reused for both stages. The model stage is stored before they
+        // are overwritten.
+        viewMatrix.setRotation(angle);
+        viewPnt.set(pos);       
+        modelMatrix.set(viewMatrix, viewPnt);     
+        
+        viewAxisAngle.x = transform.x;
+        viewAxisAngle.y = transform.y;
+        viewAxisAngle.z = transform.z;
+        // Camera angles are in degrees, AxisAngle angles in radians.
+        viewAxisAngle.angle = (float) Math.toRadians(transform.angle);
+        viewMatrix.setRotation(viewAxisAngle);
+        viewPnt.set(cameraPos);
+        localMatrix.set(viewMatrix, viewPnt);
+
+        // modelMatrix = modelMatrix * localMatrix
+        app.Matrix4 left = modelMatrix, right = localMatrix;
+        // All sixteen products go into locals first because every term reads left. Writing into
+        // left earlier would corrupt the later terms.
+        float m00 = left.m00 * right.m00 + left.m01 * right.m10 + left.m02 * right.m20 + left.m03 * right.m30;
+        float m01 = left.m00 * right.m01 + left.m01 * right.m11 + left.m02 * right.m21 + left.m03 * right.m31;
+        float m02 = left.m00 * right.m02 + left.m01 * right.m12 + left.m02 * right.m22 + left.m03 * right.m32;
+        float m03 = left.m00 * right.m03 + left.m01 * right.m13 + left.m02 * right.m23 + left.m03 * right.m33;
+        float m10 = left.m10 * right.m00 + left.m11 * right.m10 + left.m12 * right.m20 + left.m13 * right.m30;
+        float m11 = left.m10 * right.m01 + left.m11 * right.m11 + left.m12 * right.m21 + left.m13 * right.m31;
+        float m12 = left.m10 * right.m02 + left.m11 * right.m12 + left.m12 * right.m22 + left.m13 * right.m32;
+        float m13 = left.m10 * right.m03 + left.m11 * right.m13 + left.m12 * right.m23 + left.m13 * right.m33;
+        float m20 = left.m20 * right.m00 + left.m21 * right.m10 + left.m22 * right.m20 + left.m23 * right.m30;
+        float m21 = left.m20 * right.m01 + left.m21 * right.m11 + left.m22 * right.m21 + left.m23 * right.m31;
+        float m22 = left.m20 * right.m02 + left.m21 * right.m12 + left.m22 * right.m22 + left.m23 * right.m32;
+        float m23 = left.m20 * right.m03 + left.m21 * right.m13 + left.m22 * right.m23 + left.m23 * right.m33;
+        float m30 = left.m30 * right.m00 + left.m31 * right.m10 + left.m32 * right.m20 + left.m33 * right.m30;
+        float m31 = left.m30 * right.m01 + left.m31 * right.m11 + left.m32 * right.m21 + left.m33 * right.m31;
+        float m32 = left.m30 * right.m02 + left.m31 * right.m12 + left.m32 * right.m22 + left.m33 * right.m32;
+        float m33 = left.m30 * right.m03 + left.m31 * right.m13 + left.m32 * right.m23 + left.m33 * right.m33;
+        left.m00 = m00;
+        left.m01 = m01;
+        left.m02 = m02;
+        left.m03 = m03;
+        left.m10 = m10;
+        left.m11 = m11;
+        left.m12 = m12;
+        left.m13 = m13;
+        left.m20 = m20;
+        left.m21 = m21;
+        left.m22 = m22;
+        left.m23 = m23;
+        left.m30 = m30;
+        left.m31 = m31;
+        left.m32 = m32;
+        left.m33 = m33;
+
+        mesh.modelMatrix = modelMatrix;
+    }
+}

@@ -1,0 +1,497 @@
+package app.render;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import geometry.AxisAngle;
+import geometry.Point3;
+import geometry.TouchEvent;
+import geometry.Vector3;
+
+import com.raldazo.GameActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Stack;
+
+/**
+ * Game view: a drag that starts on the cube turns a layer, and a drag that starts off it rotates
+ * the camera. It also keeps an undo stack of snapped turns and the highest stage reached.
+ */
+public final class GameScreen extends Scene {
+	public HashMap<String, CubeState.BlockSnapshot> _snapshot;
+	public boolean _wholeCube = false;
+
+	public boolean _touching = false;
+	public CubeState _cube;
+	public Vector3 _axis;
+	public Scratch _plane;
+	public CubeState.Turn _turn;
+	public float _layer;
+	public Vector3 _drag;
+	public AxisRange _animation;
+	public int _ringColor;
+
+	public Button _button;
+	public Button _helpbutton;
+	public Button _button2;
+	public ProgressBar _progress;
+
+	public boolean _rotatingView;
+	public TouchEvent _lastTouch;
+	public Stack<Region> _history;
+	public float _angle;
+
+	public GameScreen(Game game) {
+		super(game);
+		_axis = new Vector3();
+		_plane = new Scratch();
+		_drag = new Vector3();
+		_animation = new AxisRange();
+		_rotatingView = false;
+		_ringColor = Color.rgb(0, 158, 230);
+
+		// Width -1 sizes the bitmap by height, which is 16% of the screen width.
+		_button = new Button("menu_button", -1, GameUtils.screenWidth * 0.16f);
+		_button.setPosition(GameUtils.screenWidth - _button.getWidth() * 0.6f,
+				_button.getHeight() * 0.6f);
+		_helpbutton = new Button("help_button", -1, GameUtils.screenWidth * 0.16f);
+		_helpbutton.setPosition(_button.getWidth() * 0.6f,
+				_button.getHeight() * 0.6f);
+		_button2 = new Button("undo_button", -1, GameUtils.screenWidth * 0.16f);
+		_cube = new CubeState();
+		try {
+			// Saved format: blocks separated by "/", each holding key, position floats and four
+			// rotation floats separated by "!".
+			String str = ((GameActivity)GameUtils.context).getPreferences(0).getString("cube-state", "nil");
+			HashMap<String, CubeState.BlockSnapshot> map = new HashMap<>();
+			if (str.equals("nil")) {
+				_cube.reset();
+			} else {
+				for (String snaps : str.split("/")) {
+					String[] comp = snaps.split("!");
+					str = comp[0];
+					float[] pos = CubeState.parseFloats(comp[1]);
+					float[] rot = CubeState.parseFloats(comp[2]);
+					CubeState.BlockSnapshot snapshot = new CubeState.BlockSnapshot();
+					snapshot.position = new Point3(pos[0], pos[1], pos[2]);
+					snapshot.orientation = new AxisAngle(rot[0], rot[1], rot[2], rot[3]);
+					map.put(str, snapshot);
+				}
+				_cube.restore(map);
+			}
+			// Every position except the centre must hold a block
+			boolean b = true;
+			// The label lets the first empty cell leave all three loops at once.
+			loop:
+			for (int x = -1; x < 2; x++)
+				for (int y = -1; y < 2; y++)
+					for (int z = -1; z < 2; z++)
+						if (!(GameUtils.nearlyEqual(x, 0) && GameUtils.nearlyEqual(y, 0) && GameUtils.nearlyEqual(z, 0)) &&
+								_cube.findBlockAt(x, y, z) == null) {
+							b = false;
+							break loop;
+						}
+			if (!b)
+				throw new Exception("invalid cube state");
+		} catch (Exception e) {
+			// Any parse error or missing block falls back to the goal state.
+			_cube.restore(_cube.goalState);
+		}
+
+		_lastTouch = new TouchEvent();
+
+		_progress = new ProgressBar(
+				(int)(_button.getWidth() / 2 + _helpbutton.bounds.x),
+				(int)(_helpbutton.bounds.y));
+
+		_history = new Stack<>();
+
+		// Taken from the restored cube, so a reloaded game shows its stage again.
+		_progress.progress = _cube.checkProgress();
+	}
+
+	@Override
+	public void setup() {
+		// Begin with an empty canvas
+		Bitmap bitmap = renderer.bitmap;
+		bitmap.eraseColor(0);
+		renderer.dirty = true;
+
+		// Draw the menu, help and undo buttons into the scene
+		_button.draw(renderer);
+		_helpbutton.draw(renderer);
+		_button2.draw(renderer);
+
+		// Render the cube
+		_cube.render(context.camera);
+
+		if (_rotatingView) {
+			int midX = GameUtils.screenWidth / 2;
+			int midY = GameUtils.screenHeight / 2;
+			float radius = GameUtils.screenWidth * 0.65f;
+
+			Canvas canvas = new Canvas(renderer.bitmap);
+			// The paint is shared, so the stroke width is restored afterwards.
+			SharedPaint.paint.setStyle(Paint.Style.STROKE);
+			SharedPaint.paint.setColor(_ringColor);
+			SharedPaint.paint.setStrokeWidth(5);
+			canvas.drawOval(new RectF(
+					(int) (midX - radius), (int) (midY - radius),
+					(int) (midX + radius), (int) (midY + radius)),
+					SharedPaint.paint);
+			SharedPaint.paint.setStrokeWidth(1);
+			renderer.dirty = true;
+		}
+
+		// Drawn last so it sits on top of the cube.
+		_progress.draw(renderer);
+	}
+
+	@Override
+	public void onExit() {
+		// Invalidate the meshes of the blocks and of the cube
+		Block.bodyMesh.invalidate();
+		Block.stickerMesh.invalidate();
+		Block.outlineMesh.invalidate();
+		for (Map.Entry<String, Block> entry : _cube.blocks.entrySet()) {
+			entry.getValue().mesh.invalidate();
+		}
+		_cube.mesh.invalidate();
+		_cube.hitMesh.invalidate();
+
+		// Place the Undo button in the bottom left corner
+		int h = GameUtils.screenHeight;
+		// Until this runs, the undo button keeps the screen-centre bounds from its constructor.
+		_button2.setPosition(_button2.getWidth() * 0.6f, h - _button2.getHeight() * 0.6f);
+	}
+
+	@Override
+	public void onTouchDown(TouchEvent e) {
+
+		// Only react while no animation runs and a drag is in progress
+		if (GameUtils.nearlyEqual(_animation.value, -1) && _touching) {
+
+			// turn.angle holds the hit distance from the press, so a positive value means the drag
+			// began on the cube.
+			if (_turn.angle > 0) {
+
+				// Reset all the blocks to their state at the start of the drag
+				_cube.restore(_snapshot);
+
+				Orientation o = context.camera.screenToRay(e.x, e.y);
+				Point3 v = _turn.axis;
+				Vector3 normal = _turn.offset;
+				// The helper vector must not be parallel to the face normal; B and C then span the
+				// face plane.
+				if (GameUtils.nearlyEqual(Math.abs(normal.x), 1) && GameUtils.nearlyEqual(normal.y, 0) && GameUtils.nearlyEqual(normal.z, 0))
+					_plane.scratchVecA.set(0, 1, 0);
+				else
+					_plane.scratchVecA.set(1, 0, 0);
+				_plane.scratchVecB.cross(normal, _plane.scratchVecA);
+				_plane.scratchVecC.cross(normal, _plane.scratchVecB);
+				_plane.scratchA.copyFrom(v);
+				_plane.scratchB.copyFrom(v);
+				_plane.scratchB.add(_plane.scratchVecB);
+				_plane.scratchC.copyFrom(v);
+				_plane.scratchC.add(_plane.scratchVecC);
+
+				GameUtils.tmpVec2.copyFrom(_plane.scratchB);
+				GameUtils.tmpVec3.copyFrom(_plane.scratchC);
+				GameUtils.tmpVec4.copyFrom(_plane.scratchA);
+
+				GameUtils.tmpVec2.subtract(_plane.scratchA);
+				GameUtils.tmpVec3.subtract(_plane.scratchA);
+				GameUtils.tmpVec4.subtract(o.origin);
+
+				// Ray-plane intersection: c = ((A - origin)·n) / (forward·n). A ray parallel to
+				// the face gives an infinite or NaN c.
+				GameUtils.tmpVec5.cross(GameUtils.tmpVec2, GameUtils.tmpVec3);
+				float a = o.forward.dot(GameUtils.tmpVec5);
+				float b = GameUtils.tmpVec4.dot(GameUtils.tmpVec5);
+				float c = b / a;
+
+				GameUtils.tmpVec1.copyFrom(o.forward);
+				GameUtils.tmpVec1.scale(c);
+				GameUtils.tmpVec1.add(o.origin);
+				Point3 v3 = GameUtils.tmpVec1;
+				_drag.copyFrom(v3);
+				_drag.subtract(v);
+				Vector3 v2 = _drag;
+
+				// Keep only the dominant axis of the user's drag
+				float[] t = MathUtils.tmpVec3;
+				t[0] = v2.x;
+				t[1] = v2.y;
+				t[2] = v2.z;
+				int m = 0;
+				for (int i = 1; i <= 2; i++)
+					if (Math.abs(t[i]) > Math.abs(t[m]))
+						m = i;
+				for (int i = 0; i <= 2; i++)
+					if (i != m) t[i] = 0;
+				v2.set(t[0], t[1], t[2]);
+
+				float magnitude = (float)Math.sqrt(
+						v2.x * v2.x +
+								v2.y * v2.y +
+								v2.z * v2.z
+				);
+				// With sign 0, delta = magnitude * 45 and is never negative; a drag of 2 units
+				// gives 90 degrees. The turn direction comes from the axis.
+				float sign = 0;
+				float d = (magnitude - sign) / 2;
+				float delta = d * 90 + sign;
+				_angle = delta;
+
+				// 5 degrees means a drag longer than about 0.11 units.
+				if (Math.abs(delta) > 5) {
+					// The axis is perpendicular to both the face normal and the drag.
+					_axis.cross(_turn.offset, v2);
+					_axis.normalize();
+					// _drag is overwritten with the hit point so its projection on the axis picks
+					// the layer.
+					v2.copyFrom(v);
+					_axis.normalize();
+					float dd = _layer = Math.round(v2.dot(_axis));
+					if (_wholeCube)
+						_cube.rotateAll(_axis.x, _axis.y, _axis.z, delta);
+					else
+						_cube.rotateLayer(_axis.x, _axis.y, _axis.z, dd, delta);
+				}
+			} else {
+				// The camera turns by the change since the last event, so _lastTouch must be
+				// updated every time.
+				float x1 = _lastTouch.x, y1 = _lastTouch.y;
+				float x2 = e.x, y2 = e.y;
+				context.camera.rotateBy(x2 - x1, y2 - y1);
+				_lastTouch.x = e.x;
+				_lastTouch.y = e.y;
+			}
+		}
+	}
+
+	@Override
+	public void onTouchUp(TouchEvent e) {
+		if (GameUtils.nearlyEqual(_animation.value, -1)) {
+			// Check if a button was touched
+			if (_button.contains(e.x, e.y))
+				context.switchScreen(2);
+			else if (_helpbutton.contains(e.x, e.y))
+				{
+				// The cast assumes screen 5 is a StageSelector. progress is used as an index into
+				// its stages.
+				context.switchScreen(5);
+					StageSelector instance = (StageSelector)context.currentScreen;
+					instance.index = _progress.progress;
+					instance.stages[instance.index].startLoad();
+
+				}
+				else {
+				if (_button2.contains(e.x, e.y)) {
+					try {
+						// On an empty history pop throws, which is caught, so undo does nothing.
+						Region region = _history.pop();
+						_snapshot = _cube.snapshot();
+						// _angle must be set before TurnAnimation is built, because its
+						// constructor snaps endAngle from it.
+						_angle = -region.angle;
+						_axis = region.position;
+						_wholeCube = region.whole;
+						_layer = region.scale;
+						TurnAnimation animation = new TurnAnimation();
+						_animation = animation;
+						animation.startAngle = 0;
+						// Twice the rate of speed 5 gives 0.2 s instead of 0.1 s.
+						animation.max = 5;
+						animation.value = 0;
+						if (!_wholeCube)
+							context.playSound("turn");
+						// Returning here skips the button sound.
+						return;
+					} catch (Exception ex) {
+						return;
+					}
+				}
+
+				_touching = true;
+
+				// Check if the user is trying to turn a slice or rotate the entire cube
+				CubeState cube = _cube;
+				Orientation ray = context.camera.screenToRay(e.x, e.y);
+				CubeState.Turn turn = cube.turn;
+				Mesh mesh = cube.hitMesh;
+				mesh.prepare();
+				// Nine floats per triangle: three vertices with x, y, z each.
+				int count = mesh.vertices.length / 9;
+				float best = 100000.0f;
+				int bestIndex = -1;
+				for (int i = 0; i < count; i++) {
+					float hitDistance = mesh.intersect(ray, i);
+					if (hitDistance < best) {
+						bestIndex = i;
+						best = hitDistance;
+					}
+				}
+				// Stored as the hit distance, or -1 on a miss.
+				turn.angle = bestIndex != -1 ? best : -1.0f;
+				float distance = cube.turn.angle;
+				if (distance > 0) {
+					// Point where the ray hits the cube
+					ray.up.copyFrom(ray.forward);
+					ray.side.copyFrom(ray.origin);
+					ray.up.scale(distance);
+					ray.side.add(ray.up);
+					cube.turn.axis.copyFrom(ray.side);
+
+					// Normal of the nearest triangle that was hit
+					CubeState.Turn hit = cube.turn;
+					Mesh hitMesh = cube.hitMesh;
+					hitMesh.prepare();
+					int triangles = hitMesh.vertices.length / 9;
+					float nearest = 100000.0f;
+					int nearestIndex = -1;
+					for (int i = 0; i < triangles; i++) {
+						float hitDistance = hitMesh.intersect(ray, i);
+						if (hitDistance < nearest) {
+							nearestIndex = i;
+							nearest = hitDistance;
+						}
+					}
+					Vector3 normal;
+					if (nearestIndex != -1) {
+						hitMesh.loadTriangle(nearestIndex);
+						hitMesh.transform(hitMesh.vertexA);
+						hitMesh.transform(hitMesh.vertexB);
+						hitMesh.transform(hitMesh.vertexC);
+						hitMesh.edgeA.setDifference(hitMesh.vertexB, hitMesh.vertexA);
+						hitMesh.edgeB.setDifference(hitMesh.vertexC, hitMesh.vertexA);
+						hitMesh.originOffset.setDifference(hitMesh.vertexA, ray.origin);
+						hitMesh.normal.cross(hitMesh.edgeA, hitMesh.edgeB);
+						hitMesh.normal.normalize();
+						// Copied because hitMesh.normal is reused on the next hit test.
+						normal = new Vector3(hitMesh.normal);
+					} else {
+						normal = null;
+					}
+					hit.offset = normal;
+				}
+
+				// A hit snapshots the cube for the drag; a miss switches to camera rotation with
+				// the ring shown.
+				if ((_turn = cube.turn).angle > 0) {
+					_snapshot = _cube.snapshot();
+					return;
+				}
+				_lastTouch.x = e.x;
+				_lastTouch.y = e.y;
+				_rotatingView = true;
+				return;
+			}
+			context.playSound("button");
+		}
+	}
+
+	@Override
+	public void onResume() {
+		if (GameUtils.nearlyEqual(_animation.value, -1) && _touching) {
+			if (_turn.angle > 0) {
+				_animation = new TurnAnimation();
+				_animation.value = 0;
+				if (!_wholeCube)
+					context.playSound("turn");
+				// Snaps to the nearest quarter turn: 130 gives 90 and 40 gives 0. Zero turns are
+				// not pushed, so undo never pops a no-op.
+				float turns = Math.round((_angle - 0) / 90); // Snap to the nearest quarter turn
+				float delta = turns * 90 + 0;
+				if (!GameUtils.nearlyEqual(delta, 0)) {
+					Region region = new Region(_axis.x, _axis.y, _axis.z,
+							_layer, delta);
+					region.whole = _wholeCube;
+					_history.push(region);
+				}
+			} else {
+				// Only a camera drag clears the ring; a turn is finished by the animation.
+				_rotatingView = false;
+			}
+			_touching = false;
+		}
+	}
+
+	@Override
+	public void tick(int ms) {
+		AxisRange animation = _animation;
+		if (animation.value > -1) {
+			GameUtils.requestRender();
+			// With speed 10 and 16 ms frames, value rises by 0.16 per frame.
+			float value = ms / 1000.0f * animation.max + animation.value;
+			animation.value = value;
+			if (value >= 1) {
+				// Clamped to 1 so the turn ends exactly on endAngle before reset sets value back
+				// to -1.
+				animation.setMax(1);
+				animation.reset();
+			} else {
+				animation.setMax(value);
+			}
+		}
+	}
+
+	/**
+	 * Animates from the drag angle to the snapped quarter turn, always from the snapshot.
+	 */
+	public final class TurnAnimation extends AxisRange {
+		public float startAngle;
+		public float endAngle;
+		public TurnAnimation() {
+			startAngle = _angle;
+			max = 10;
+			endAngle = Math.round((startAngle - 0) / 90) * 90;
+		}
+
+		@Override
+		public final void reset() {
+			value = -1;
+			_cube.restore(_snapshot);
+			if (_wholeCube)
+				_cube.rotateAll(_axis.x, _axis.y, _axis.z, endAngle);
+			else
+				_cube.rotateLayer(_axis.x, _axis.y, _axis.z, _layer, endAngle);
+			// Cleared here, so every turn that follows is a layer turn unless a drag sets it
+			// again.
+			_wholeCube = false;
+
+			// Report a newly reached stage
+			int stage = _cube.checkProgress();
+			if (stage > _progress.progress) {
+				_progress.progress = stage;
+				GameUtils.vibrator.vibrate(200);
+				ToastTask toast = GameUtils.toastTask;
+				Context ctx = GameUtils.context;
+				toast.text = "Reached stage " + stage + "!";
+				toast.context = ctx;
+				((Activity) ctx).runOnUiThread(toast);
+				context.playSound("win");
+				// Clearing history keeps undo from going back past a reached stage.
+				_history = new Stack<>();
+				GameUtils.requestRender();
+			}
+		}
+
+		@Override
+		public final void setMax(float f) {
+			_cube.restore(_snapshot);
+			// Linear interpolation: f 0.5 from 40 to 0 gives 20.
+			float delta = (f - 0) / 1 * (endAngle - startAngle) + startAngle;
+			if (_wholeCube)
+				_cube.rotateAll(_axis.x, _axis.y, _axis.z, delta);
+			else
+				_cube.rotateLayer(_axis.x, _axis.y, _axis.z, _layer, delta);
+		}
+	}
+}

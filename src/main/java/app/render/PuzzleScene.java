@@ -1,0 +1,132 @@
+package app.render;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+import java.util.Stack;
+
+import core.Tuple3;
+
+/**
+ * Plays 15 random turns one after another, then switches to screen 1 with an empty undo stack.
+ */
+public final class PuzzleScene extends Scene {
+
+    public CubeState cube;
+
+    public ArrayList<Rotation> moves;
+
+    public int moveIndex;
+
+    public float moveProgress;
+
+    public HashMap<String, CubeState.BlockSnapshot> pieceStates;
+
+    public PuzzleScene(Game context) {
+        super(context);
+        cube = ((GameScreen) context.getScreen(1)).cube;
+    }
+
+    @Override
+    public final void setup() {
+        renderer.bitmap.eraseColor(0);
+        renderer.dirty = true;
+
+        cube.render(context.camera);
+    }
+
+    @Override
+    public final void start() {
+        Random r = GameUtils.random;
+
+        moves = new ArrayList<Rotation>();
+        int axis = -1;
+        // Build 15 random scramble moves
+        for (int i = 0; i < 15; i++) {
+            int oldAxis = axis;
+            int[] scale = new int[] { 0, 0, 0 };
+            // Axis 0 is taken unless the previous move used it
+            axis = 0;
+            // The first move is always axis 0, since oldAxis is -1. After that, moves alternate
+            // between axis 0 and a random axis 1 or 2.
+            while (axis == oldAxis) {
+                axis = r.nextInt(3);
+            }
+            // Exactly one component is ±1; the other two stay 0.
+            scale[axis] = r.nextInt(2) == 0 ? -1 : 1;
+            float angle = (r.nextInt(2) == 0 ? -1 : 1) * 90;
+
+            // Roughly one move in ten uses the five-argument constructor.
+            if (r.nextInt(10) == 0) {
+                moves.add(new Rotation(scale[0], scale[1], scale[2], angle, 0));
+            } else {
+                moves.add(new Rotation(scale[0], scale[1], scale[2], angle));
+            }
+        }
+
+        moveIndex = 0;
+        moveProgress = 0;
+        // Each frame restores this snapshot and reapplies the partial turn, so the angle is
+        // absolute rather than accumulated.
+        pieceStates = cube.snapshot();
+
+        // Set before the render thread starts; stop() clears it.
+        GameUtils.flag = true;
+        new Thread(new RenderLoop()).start();
+    }
+
+    @Override
+    public final void stop() {
+        GameUtils.flag = false;
+        GameUtils.requestRender();
+    }
+
+    @Override
+    public final void tick(int delta) {
+        if (moveIndex < moves.size()) {
+            if (moveProgress < 1) {
+                cube.restore(pieceStates);
+
+                animateMove(moves.get(moveIndex), moveProgress);
+                // The rate is 10 per second, so a turn takes about 0.1 s. For example, a 16 ms
+                // frame adds 0.16.
+                moveProgress += delta / 1000f * 10;
+            } else {
+                cube.restore(pieceStates);
+
+                Rotation move = moves.get(moveIndex);
+
+                // Applies exactly the full angle, so any overshoot of progress past 1 is dropped.
+                animateMove(move, 1);
+
+                if (!move.whole) {
+                    context.playSound("turn");
+                }
+
+                moveIndex++;
+                moveProgress = 0;
+                // The finished turn becomes the base for the next move.
+                pieceStates = cube.snapshot();
+            }
+        } else {
+            context.switchScreen(1);
+            GameScreen screen = (GameScreen) context.getScreen(1);
+            screen.undoStack = new Stack<>();
+            screen.stageCounter.count = 0;
+            GameUtils.requestRender();
+        }
+    }
+
+    public final void animateMove(Rotation move, float progress) {
+        // pressed reverses the turn direction.
+        float angle = progress * move.angle * (move.pressed ? -1 : 1);
+        Tuple3 orient = move.position;
+
+        if (move.whole) {
+            cube.rotateAll(orient.x, orient.y, orient.z, angle);
+        } else {
+            cube.rotateLayer(orient.x, orient.y, orient.z, move.scale, angle);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.render;
+
+import core.TouchEvent;
+
+/**
+ * Every scene draws into the game's single shared CanvasRenderer. Only setup() is required; the
+ * other hooks do nothing by default.
+ */
+public abstract class Scene {
+
+    public Game context;
+
+    public CanvasRenderer renderer;
+
+    public Scene(Game context) {
+        this.context = context;
+        renderer = context.cubeMesh;
+    }
+
+    public abstract void setup();
+
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
+    public void onExit() {
+    }
+
+    public void onTouchDown(TouchEvent event) {
+    }
+
+    public void onTouchUp(TouchEvent event) {
+    }
+
+    public void onResume() {
+    }
+
+    public void tick(int delta) {
+    }
+
+}

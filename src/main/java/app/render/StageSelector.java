@@ -1,0 +1,117 @@
+package app.render;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import geometry.TouchEvent;
+
+/**
+ * Help pages for each stage. The stage index comes from the game's progress, and each loader pages
+ * through its own images.
+ */
+public final class StageSelector extends Scene {
+	public int index;
+
+	public AsyncLoader[] stages;
+
+	public StageSelector(Game game) {
+		super(game);
+		stages = new AsyncLoader[7];
+		index = 0;
+		stages[0] = new AsyncLoader("info", "cross");
+		stages[1] = new AsyncLoader("corners");
+		stages[2] = new AsyncLoader("edges0", "edges1", "edges2");
+		stages[3] = new AsyncLoader("top0", "top1", "top2");
+		stages[4] = new AsyncLoader("sides0", "sides1");
+		stages[5] = new AsyncLoader("final0", "final1");
+		stages[6] = new AsyncLoader("completed");
+	}
+
+	@Override
+	public void setup() {
+		AsyncLoader instance = stages[index];
+		int width = GameUtils.screenWidth;
+		int height = GameUtils.screenHeight;
+		int length = instance.paths.length;
+		Button shared = AsyncLoader.sharedLoader;
+		Bitmap image = shared.image;
+
+		// Fill the background
+		Canvas canvas = new Canvas(renderer.bitmap);
+		SharedPaint.paint.setColor(0xff551a8b);
+		canvas.drawPaint(SharedPaint.paint);
+		renderer.dirty = true;
+
+		if (image == null) {
+			Canvas textCanvas = new Canvas(renderer.bitmap);
+			SharedPaint.paint.setColor(0xffffffff);
+			SharedPaint.paint.setTextSize(50);
+			SharedPaint.paint.setStyle(Paint.Style.FILL);
+			textCanvas.drawText("Loading ...", width / 2 - 100, height / 2, SharedPaint.paint);
+			renderer.dirty = true;
+		} else {
+			// Offset by the live drag so the page follows the finger.
+			renderer.drawBitmap2(shared.image, shared.bounds.x + instance.weight, shared.bounds.y);
+		}
+
+		// One dot per page, the current page in white
+		int y = height - 30;
+		// Dots 30 px apart, centred: three pages sit at w/2-30, w/2 and w/2+30.
+		int spread = (length - 1) * 30;
+		for (int i = 0; i < length; i++) {
+			int x = (int) (width * 0.5 + i * 30 - spread * 0.5);
+			int color = 0xff303030;
+			if (i == instance.index)
+				color = 0xffffffff;
+			renderer.drawCircle(color, x, y, 10);
+		}
+	}
+
+	@Override
+	public void onTouchDown(TouchEvent e) {
+		AsyncLoader instance = stages[index];
+
+		// The horizontal distance from the point recorded in onTouchUp.
+		if (
+			instance.pointer != null)
+			instance.weight = e.x - (instance.pointer).x;
+	}
+
+	@Override
+	public void onTouchUp(TouchEvent e) {
+		AsyncLoader instance = stages[index];
+
+		instance.pointer = new TouchEvent(e);
+		
+	}
+
+	@Override
+	public void onResume() {
+		AsyncLoader instance = stages[index];
+
+		int target;
+		// A swipe of more than 10 px right goes back and one to the left goes forward; anything
+		// shorter only clears the drag.
+		if (instance.weight > 10) {
+			target = instance.index - 1;
+		} else if (instance.weight < -10) {
+			target = instance.index + 1;
+		} else {
+			instance.pointer = null;
+			instance.weight = 0;
+			return;
+		}
+		float page = target;
+		float last = instance.paths.length - 1;
+		// Clamped, so swiping past either end reloads the same page.
+		if (page < 0)
+			page = 0;
+		else if (page > last)
+			page = last;
+		instance.index = (int) page;
+		instance.startLoad();
+		instance.pointer = null;
+		instance.weight = 0;
+	}
+}

@@ -1,0 +1,48 @@
+package com.raldazo;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import ads.AdRequest;
+
+import com.felipereigosa.magiccube.R;
+
+import appcompat.AppCompatActivity;
+
+import app.glue.DelayedAction;
+
+import adhelper.InterstitialLoadCallback;
+
+import interstitial.InterstitialAd;
+
+public final class SplashActivity extends AppCompatActivity {
+
+    public SplashActivity() {
+    }
+
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_splash);
+
+        Handler handler = new Handler();
+        handler.postDelayed((Runnable) new DelayedAction(0, this), 3500L);
+
+        Context applicationContext = this.getApplicationContext();
+
+        MagicCubeApplication app = null;
+        if (applicationContext instanceof MagicCubeApplication) {
+            app = (MagicCubeApplication) applicationContext;
+        }
+
+        if (app == null || !app.isUpgraded()) {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+
+            String appfullScreenString = this.getString(R.string.full_screen_ad);
+            InterstitialAd.load(this, appfullScreenString, adRequest, new InterstitialLoadCallback(this));
+        }
+    }
+
+    public static final int DEFAULT_VALUE = 0x0;
+}

@@ -1,0 +1,50 @@
+package com.raldazo.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import res.StyleableAttrs;
+
+import com.felipereigosa.magiccube.R;
+
+import internal.Intrinsics;
+
+import cardview.CardView;
+
+public final class GridMenuItem extends CardView {
+
+    public GridMenuItem(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        inflate(context, R.layout.grid_menu_item, this);
+
+        TypedArray mTypedArray =
+                context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.GridMenuItem, 0, 0);
+
+        try {
+            // The background colour attribute is read but not applied
+            mTypedArray.getColor(
+                    0,
+                    mTypedArray.getResources().getColor(R.color.grid_default_color));
+
+            String title = mTypedArray.getString(2);
+            Drawable iconDrawable = mTypedArray.getDrawable(1);
+
+            AppCompatImageView icon = findViewById(R.id.icon);
+            TextView textView = findViewById(R.id.title);
+
+            icon.setImageDrawable(iconDrawable);
+            textView.setText(title);
+
+        } finally {
+            mTypedArray.recycle();
+        }
+    }
+}
