@@ -1,6 +1,9 @@
 package app.glue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppData {
 
@@ -10,11 +13,11 @@ public final class AppData {
      * built preferences holder.
      */
     public static volatile AppData instance;
-    public final c7.e_2 sharedPreferences;
+    public final kotlin.Lazy<SharedPreferences> sharedPreferences;
 
     public static final class Companion {
         public final AppData getInstance(Context context) {
-            l7.e_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppData instance = AppData.instance;
             if (instance != null) {
                 return instance;
@@ -23,7 +26,7 @@ public final class AppData {
                 // Keeps the application context rather than the caller's, so the shared instance
                 // does not hold an activity alive.
                 Context applicationContext = context.getApplicationContext();
-                l7.e_2.e(applicationContext, "context.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                 instance = new AppData(applicationContext);
                 AppData.instance = instance;
             }
@@ -37,7 +40,7 @@ public final class AppData {
 
     public AppData(Context context) {
         // Preferences are opened lazily on first access.
-        this.sharedPreferences = new c7.e_2<>(() -> {
+        this.sharedPreferences = kotlin.LazyKt.lazy(() -> {
             return context.getSharedPreferences("appdata_prefs", 0);
         });
     }

@@ -18,6 +18,8 @@ import j4.y90;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public BannerLayoutListener(GameActivity gameActivity) {
         this.activity = gameActivity;
@@ -30,16 +32,16 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         GameActivity gameActivity = this.activity;
-        if (!gameActivity.resumeFlag) {
+        if (!gameActivity.layoutComplete) {
             View viewGroup = gameActivity.layout;
             Context context = gameActivity;
             List<String> list = AdHelper.entries;
-            l7.e_2.f(viewGroup, "viewGroup");
+            Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
             b3.e_2.a_2 requestBuilder = new b3.e_2.a_2();
             b3.e_2 adRequest = new b3.e_2(requestBuilder);
             b3.h_2 bannerView = new b3.h_2(context);
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-            l7.e_2.e(displayMetrics, "context.resources.displayMetrics");
+            Intrinsics.checkNotNullExpressionValue(displayMetrics, "context.resources.displayMetrics");
             float f = displayMetrics.density;
             float width = viewGroup.getWidth();
             // A view not yet laid out reports width 0, so the display width is used as the
@@ -91,7 +93,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             gameActivity.adView = bannerView;
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the banner.
             gameActivity.layout.addView(gameActivity.adView, new LinearLayout.LayoutParams(-1, -2));
-            gameActivity.resumeFlag = true;
+            gameActivity.layoutComplete = true;
         }
     }
 

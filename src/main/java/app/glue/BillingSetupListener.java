@@ -4,6 +4,8 @@ import com.raldazo.MagicCubeApplication;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BillingSetupListener implements s2.c_2 {
     public BillingSetupListener(MagicCubeApplication app2) {
         this.application = app2;
@@ -11,7 +13,7 @@ public final class BillingSetupListener implements s2.c_2 {
 
     @Override
     public final void a(s2.e_2 result) {
-        l7.e_2.f(result, "billingResult");
+        Intrinsics.checkNotNullParameter(result, "billingResult");
         // 0 is the success code; any other code leaves billingReady unchanged and queries nothing.
         if (result.a == 0) {
             MagicCubeApplication app2 = this.application;
@@ -26,7 +28,7 @@ public final class BillingSetupListener implements s2.c_2 {
                 billingClient.e(paramsBuilder.a(), new PurchasesLoadedListener(app2));
             } else {
                 // Reaching here means billingClient is unset; the call ends with an exception.
-                l7.e_2.h("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
         }

@@ -11,7 +11,7 @@ public final class ConsumeResultForwarder implements s2.g_2 {
      * Passes the consume result and purchase token straight to MagicCubeApplication.markUpgraded.
      */
     public final void a(s2.e_2 result, String token) {
-        MagicCubeApplication.markUpgraded(this.application, result, token);
+        MagicCubeApplication.markUpgraded$lambda$0(this.application, result, token);
     }
 
     public final MagicCubeApplication application;

@@ -7,6 +7,8 @@ import com.raldazo.SplashActivity;
 
 import j4.hn0;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DelayedAction implements Runnable {
     /**
      * kind 0 expects a SplashActivity as target; any other kind expects a u6.b_2.
@@ -23,7 +25,7 @@ public final class DelayedAction implements Runnable {
                 // Leave the splash screen for the home screen.
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 int defaultValue = SplashActivity.DEFAULT_VALUE;
-                l7.e_2.f(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));
                 // finish() takes the splash off the back stack, so Back from the home screen does
                 // not return to it.

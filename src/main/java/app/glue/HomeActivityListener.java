@@ -4,6 +4,8 @@ import com.raldazo.HomeActivity;
 
 import j4.b40;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HomeActivityListener implements p3.b_2.c_2 {
     public HomeActivityListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
@@ -15,8 +17,8 @@ public final class HomeActivityListener implements p3.b_2.c_2 {
     @Override
     public final void a(b40 loadedAd) {
         HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.DEFAULT_VALUE;
-        l7.e_2.f(homeActivity, "this$0");
+        int i = HomeActivity.ZERO;
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         homeActivity.nativeAd = loadedAd;
     }
 

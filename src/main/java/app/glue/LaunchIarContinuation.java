@@ -2,23 +2,27 @@ package app.glue;
 
 import com.raldazo.HomeActivity;
 
-@g7.e_2(c = "com.raldazo.HomeActivity", f = "HomeActivity.kt", l = {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.raldazo.HomeActivity", f = "HomeActivity.kt", l = {
         58,
         59
 }, m = "launchIAR")
-public final class LaunchIarContinuation extends g7.c_2 {
+public final class LaunchIarContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public HomeActivity activity;
     public h6.e_2 helper;
 
-    public LaunchIarContinuation(HomeActivity homeActivity, e7.d_2<? super LaunchIarContinuation> continuation) {
-        super((e7.d_2) continuation);
+    public LaunchIarContinuation(HomeActivity homeActivity, Continuation<? super LaunchIarContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = homeActivity;
     }
 
     @Override
-    public final Object f(Object object) {
+    public final Object invokeSuspend(Object object) {
         this.result = object;
         // Setting the sign bit marks this as a resumed call, so requestReview continues from label
         // instead of starting over.

@@ -1,45 +1,52 @@
 package app.glue;
 
-import a4.n0_2;
+import kotlin.ResultKt;
 
 import android.content.SharedPreferences;
 
-import s7.w_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that stores app_rated as false; apply() writes asynchronously, so the call does
  * not wait for disk.
  */
-@g7.e_2(c = "com.raldazo.AppData$markFirstLaunchDone$1", f = "AppData.kt", l = {}, m = "invokeSuspend")
-public final class MarkFirstLaunchDone extends g7.g_2 implements k7.p_2 {
+@DebugMetadata(c = "com.raldazo.AppData$markFirstLaunchDone$1", f = "AppData.kt", l = {}, m = "invokeSuspend")
+public final class MarkFirstLaunchDone extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppData appData;
 
     @Override
-    public final Object f(Object object) {
-        n0_2.f(object);
-        Object obj = this.appData.sharedPreferences.a();
-        l7.e_2.e(obj, "<get-sharedPreferences>(...)");
+    public final Object invokeSuspend(Object object) {
+        ResultKt.throwOnFailure(object);
+        Object obj = this.appData.sharedPreferences.getValue();
+        Intrinsics.checkNotNullExpressionValue(obj, "<get-sharedPreferences>(...)");
         ((SharedPreferences) obj).edit().putBoolean("app_rated", false).apply();
-        return c7.h_2.a;
+        return Unit.INSTANCE;
     }
 
-    public MarkFirstLaunchDone(AppData appData, e7.d_2<? super MarkFirstLaunchDone> continuation) {
-        super(continuation);
+    public MarkFirstLaunchDone(AppData appData, Continuation<? super MarkFirstLaunchDone> continuation) {
+        super(2, (Continuation) continuation);
         this.appData = appData;
     }
 
     @Override
-    public final Object b(Object scope, Object continuation) {
-        MarkFirstLaunchDone task = (MarkFirstLaunchDone) (Object) c((w_2) scope, (e7.d_2) continuation);
-        c7.h_2 unit = c7.h_2.a;
+    public final Object invoke(Object scope, Object continuation) {
+        MarkFirstLaunchDone task = (MarkFirstLaunchDone) (Object) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // Runs the body at once on a fresh copy and always returns the unit value, so callers
         // never see a suspension.
-        task.f(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final e7.d_2<c7.h_2> c(Object value, e7.d_2<?> continuation) {
-        return (e7.d_2<c7.h_2>) (e7.d_2) new MarkFirstLaunchDone(this.appData, (e7.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new MarkFirstLaunchDone(this.appData, (Continuation) continuation);
     }
 }

@@ -14,7 +14,7 @@ public final class PurchaseForwarder {
      * MagicCubeApplication.acknowledgePurchases.
      */
     public final void forwardPurchases(s2.e_2 result, List purchases) {
-        MagicCubeApplication.acknowledgePurchases(this.application, result, purchases);
+        MagicCubeApplication.acknowledgePurchases$lambda$1(this.application, result, purchases);
     }
 
     public final MagicCubeApplication application;

@@ -4,6 +4,8 @@ import com.raldazo.MagicCubeApplication;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PurchasesLoadedListener implements s2.i_2 {
     public PurchasesLoadedListener(MagicCubeApplication app2) {
         this.application = app2;
@@ -12,8 +14,8 @@ public final class PurchasesLoadedListener implements s2.i_2 {
     public final void a(s2.e_2 result, ArrayList purchases) {
         MagicCubeApplication app2 = this.application;
         int defaultValue = MagicCubeApplication.DEFAULT_VALUE;
-        l7.e_2.f(app2, "this$0");
-        l7.e_2.f(result, "billingResult");
+        Intrinsics.checkNotNullParameter(app2, "this$0");
+        Intrinsics.checkNotNullParameter(result, "billingResult");
         // A null list keeps the previous details; a non-null list, even an empty one, replaces
         // them entirely.
         if (purchases != null) {

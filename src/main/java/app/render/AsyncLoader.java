@@ -10,7 +10,7 @@ public final class AsyncLoader {
     public String[] paths;
     public int index;
 
-    public app.TouchEvent pointer;
+    public math3d.TouchEvent pointer;
 
     public AsyncLoader(String... paths) {
         this.paths = paths;
@@ -21,7 +21,7 @@ public final class AsyncLoader {
         Button loader = sharedLoader;
         // index must be in [0, paths.length).
         String path_ = paths[index];
-        loader.texture = null;
+        loader.image = null;
         Button.ImageSpec spec = new Button.ImageSpec();
         spec.path = path_;
         spec.width = width_;

@@ -28,7 +28,7 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
      */
     public int pendingCount;
     public long lastFrameTime;
-    public ArrayList<app.TouchEvent> touches;
+    public ArrayList<math3d.TouchEvent> touches;
 
     /**
      * The base versions throw NullPointerException, so a subclass must override all three hooks.
@@ -125,9 +125,9 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
 
             // Ten slots indexed by pointer id. GameView uses get(id), so an id of 10 or more
             // throws there.
-            touches = new ArrayList<app.TouchEvent>();
+            touches = new ArrayList<math3d.TouchEvent>();
             for (int n = 0; n < 10; ++n){
-                touches.add(new app.TouchEvent());
+                touches.add(new math3d.TouchEvent());
             }
             
             // Set last, so drawing and touch handling start only after everything above is

@@ -9,7 +9,7 @@ public final class Button {
 	/**
 	 * Request passed to BitmapLoader.
 	 */
-	public final class ImageSpec {
+	public static final class ImageSpec {
 		public String path;
 		public float width, height;
 	}
@@ -60,7 +60,7 @@ public final class Button {
 			bounds.y = y;
 	}
 
-	public final class BitmapLoader extends AsyncTask {
+	public static final class BitmapLoader extends AsyncTask {
 		/**
 		 * Results always go to AsyncLoader.sharedLoader, not to the enclosing Button.
 		 */
@@ -68,8 +68,8 @@ public final class Button {
 
 		@Override
 		public final Object doInBackground(Object[] p1) {
-			// Expects an ImageSpec array and reads only its first element.
-			ImageSpec spec = ((Button.ImageSpec[])p1)[0];
+			// execute passes its ImageSpec as the first element of an Object array.
+			ImageSpec spec = (Button.ImageSpec)p1[0];
 			float width = spec.width;
 			float height = spec.height;
 			String name = spec.path;

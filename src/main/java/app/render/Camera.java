@@ -2,8 +2,8 @@ package app.render;
 
 import android.opengl.Matrix;
 
-import core.Point3;
-import core.Vector3;
+import math3d.Point3;
+import math3d.Vector3;
 
 /**
  * Orbit view around target, plus an accumulated model rotation. Also turns screen points into
@@ -73,8 +73,8 @@ public final class Camera {
         eye.set(0, 0, 1);
         // With zero yaw and pitch, the eye sits at target + (0, 0, 10).
         eye.scale(distance);
-        VectorMath.rotateVector(eye, xAxis, yaw);
-        VectorMath.rotateVector(eye, yAxis, pitch);
+        MathUtils.rotateVector(eye, xAxis, yaw);
+        MathUtils.rotateVector(eye, yAxis, pitch);
         eye.add(target);
         Matrix.setLookAtM(viewMatrix, 0,
             eye.x, eye.y, eye.z,

@@ -9,9 +9,8 @@ import android.opengl.GLUtils;
 
 import java.nio.IntBuffer;
 
-import core.Point3;
-import core.Quaternion;
-import core.Vector3;
+import math3d.Point3;
+import math3d.Vector3;
 
 /**
  * Draws one textured quad whose texture is the bitmap, so 2D canvas drawing shows in the GL scene.
@@ -48,7 +47,7 @@ public final class CanvasRenderer extends ModelView {
     public Bitmap bitmap;
 
     public CanvasRenderer() {
-        super(0, new Point3(0, 0, 0), new Quaternion(1f, 0f, 0f, 0f), new Vector3(1f, 1f, 1f));
+        super(0, new Point3(0, 0, 0), new math3d.Camera(1f, 0f, 0f, 0f), new Vector3(1f, 1f, 1f));
     }
 
     @Override
@@ -92,11 +91,11 @@ public final class CanvasRenderer extends ModelView {
         // Each call wraps the same bitmap in a new Canvas.
         Canvas canvas = new Canvas(bitmap);
 
-        TextPaint.paint.setColor(color);
-        TextPaint.paint.setStrokeWidth(stroke);
-        canvas.drawLine((int) x1, (int) y1, (int) x2, (int) y2, TextPaint.paint);
+        SharedPaint.paint.setColor(color);
+        SharedPaint.paint.setStrokeWidth(stroke);
+        canvas.drawLine((int) x1, (int) y1, (int) x2, (int) y2, SharedPaint.paint);
         // The paint is shared static state, so the stroke is reset; the colour stays changed.
-        TextPaint.paint.setStrokeWidth(1);
+        SharedPaint.paint.setStrokeWidth(1);
 
         dirty = true;
     }
@@ -104,15 +103,15 @@ public final class CanvasRenderer extends ModelView {
     public final void drawCircle(int color, float x, float y, float radius) {
         Canvas canvas = new Canvas(bitmap);
         // FILL remains set afterwards for other users of the shared paint.
-        TextPaint.paint.setStyle(Paint.Style.FILL);
-        TextPaint.paint.setColor(color);
+        SharedPaint.paint.setStyle(Paint.Style.FILL);
+        SharedPaint.paint.setColor(color);
         canvas.drawOval(
             new RectF(
                 (int) (x - radius),
                 (int) (y - radius),
                 (int) (x + radius),
                 (int) (y + radius)),
-            TextPaint.paint);
+            SharedPaint.paint);
 
         dirty = true;
     }
@@ -126,7 +125,7 @@ public final class CanvasRenderer extends ModelView {
         canvas.drawBitmap(icon,
             (int) (x - icon.getWidth() * 0.5f),
             (int) (y - icon.getHeight() * 0.5f),
-            TextPaint.paint);
+            SharedPaint.paint);
 
         dirty = true;
     }

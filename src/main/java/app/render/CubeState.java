@@ -49,15 +49,15 @@ public final class CubeState {
         turn = new TurnState();
         // These are static fields on Block, so constructing another CubeState replaces the models
         // every block draws with.
-        Block.highlightA = new Model(
+        Block.highlightA = new CubeSolver(
             "center", new math3d.Point3(0, 0, 0),
             new math3d.Camera(1, 0, 0, 0), new math3d.Vector3(1, 1, 1)
         );
-        Block.highlightB = new Model(
+        Block.highlightB = new CubeSolver(
             "edge", new math3d.Point3(0, 0, 0),
             new math3d.Camera(1, 0, 0, 0), new math3d.Vector3(1, 1, 1)
         );
-        Block.highlightC = new Model(
+        Block.highlightC = new CubeSolver(
             "corner", new math3d.Point3(0, 0, 0),
             new math3d.Camera(1, 0, 0, 0), new math3d.Vector3(1, 1, 1)
         );
@@ -111,31 +111,31 @@ public final class CubeState {
      * before each draw. The next sticker overwrites them, so a draw must use the model's state as
      * it is at the call.
      */
-    public void render(Renderer renderer) {
+    public void render(Camera renderer) {
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
             Block block = entry.getValue();
             // Type 1 draws one sticker, 2 draws two, and anything else draws three, so colors must
             // be at least that long.
-            if (block.type == 1) {
+            if (block.faceCount == 1) {
                 block.applyTransform(block.node, Block.highlightA, block.origin, block.rotationX);
-                Block.highlightA.color = block.colors[0];
+                Block.highlightA.color = block.faceIds[0];
                 renderer.draw(Block.highlightA);
-            } else if (block.type == 2) {
+            } else if (block.faceCount == 2) {
                 block.applyTransform(block.node, Block.highlightB, block.origin, block.rotationX);
-                Block.highlightB.color = block.colors[0];
+                Block.highlightB.color = block.faceIds[0];
                 renderer.draw(Block.highlightB);
                 block.applyTransform(block.node, Block.highlightB, block.origin, block.rotationY);
-                Block.highlightB.color = block.colors[1];
+                Block.highlightB.color = block.faceIds[1];
                 renderer.draw(Block.highlightB);
             } else {
                 block.applyTransform(block.node, Block.highlightC, block.origin, block.rotationX);
-                Block.highlightC.color = block.colors[0];
-                renderer.draw(Block.highlightC);
-                block.applyTransform(block.node, Block.highlightC, block.origin, block.cornerRotationY);
-                Block.highlightC.color = block.colors[1];
+                Block.highlightC.color = block.faceIds[0];
                 renderer.draw(Block.highlightC);
                 block.applyTransform(block.node, Block.highlightC, block.origin, block.rotationZ);
-                Block.highlightC.color = block.colors[2];
+                Block.highlightC.color = block.faceIds[1];
+                renderer.draw(Block.highlightC);
+                block.applyTransform(block.node, Block.highlightC, block.origin, block.rotationW);
+                Block.highlightC.color = block.faceIds[2];
                 renderer.draw(Block.highlightC);
             }
             
@@ -158,12 +158,12 @@ public final class CubeState {
         }
         // An unknown colour combination yields null here and fails on the next line.
         Block node = blocks.get(blockKey);
-        StateSnapshot result = new StateSnapshot(node.node.position);
+        StateSnapshot result = new StateSnapshot(node.node.center);
         limit = 0;
         // Only the first type colours are read.
-        while (limit < node.type) {
-            String colorTag = colorNames.get(node.colors[limit]);
-            math3d.Vector3 axis = node.faceAxis(node.colors[limit]);
+        while (limit < node.faceCount) {
+            String colorTag = colorNames.get(node.faceIds[limit]);
+            math3d.Vector3 axis = node.faceAxis(node.faceIds[limit]);
             result.tags.put(colorTag, axis);
             limit++;
         }
@@ -177,7 +177,7 @@ public final class CubeState {
         Block result = null;
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
             Block node = entry.getValue();
-            math3d.Point3 pos = node.node.position;
+            math3d.Point3 pos = node.node.center;
             if (pos == null || !GameUtils.nearlyEqual(pos.x, x) || !GameUtils.nearlyEqual(pos.y, y) || !GameUtils.nearlyEqual(pos.z, z)) {
                 continue;
             }
@@ -199,7 +199,7 @@ public final class CubeState {
         viewDir.normalize();
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
             Block node = entry.getValue();
-            projDir.set(node.node.position);
+            projDir.set(node.node.center);
             dot = viewDir.dot(projDir);
             if (Math.abs(dot - targetDot) < 0.1f) {
                 layerMatches.add(node);
@@ -270,8 +270,8 @@ public final class CubeState {
             String key = entry.getKey();
             Block node = entry.getValue();
             BlockSnapshot copy = new BlockSnapshot();
-            copy.position = new math3d.Point3(node.node.position);
-            copy.orientation = new math3d.AxisAngle(node.node.orientation);
+            copy.position = new math3d.Point3(node.node.center);
+            copy.orientation = new math3d.AxisAngle(node.node.rotationQuat);
             map.put(key, copy);
         }
         return map;
@@ -315,16 +315,16 @@ public final class CubeState {
             String key = entry.getKey();
             BlockSnapshot snap = entry.getValue();
             Block node = blocks.get(key);
-            SceneNode target = node.node;
-            target.position.set(snap.position);
-            target.updateTransform();
-            math3d.AxisAngle orientation = node.node.orientation;
+            CubeSolver target = node.node;
+            target.center.set(snap.position);
+            target.updateMatrix();
+            math3d.AxisAngle orientation = node.node.rotationQuat;
             // Copied into the existing orientation object, so references to it stay valid.
             orientation.x = snap.orientation.x;
             orientation.y = snap.orientation.y;
             orientation.z = snap.orientation.z;
-            orientation.w = snap.orientation.w;
-            node.node.updateTransform();
+            orientation.angle = snap.orientation.angle;
+            node.node.updateMatrix();
         }
     }
 
@@ -400,7 +400,7 @@ public final class CubeState {
             Block node = entry.getValue();
             axisVec.set(ax, ay, az);
             upVec.set(ax, ay, az);
-            node.node.rotateAround(axisVec, upVec, angle);
+            node.node.rotateAbout(axisVec, upVec, angle);
         }
     }
 
@@ -417,7 +417,7 @@ public final class CubeState {
         for (Block node : layer) {
             axisVec.set(ax, ay, az);
             upVec.set(ax, ay, az);
-            node.node.rotateAround(axisVec, upVec, angle);
+            node.node.rotateAbout(axisVec, upVec, angle);
         }
     }
 
@@ -435,7 +435,7 @@ public final class CubeState {
     /**
      * Holds one block's position and orientation for restore.
      */
-    public final class BlockSnapshot {
+    public static final class BlockSnapshot {
         public math3d.Point3 position;
         public math3d.AxisAngle orientation;
     }

@@ -8,10 +8,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import geometry.AxisAngle;
-import geometry.Point3;
-import geometry.TouchEvent;
-import geometry.Vector3;
+import math3d.AxisAngle;
+import math3d.Point3;
+import math3d.TouchEvent;
+import math3d.Vector3;
 
 import com.raldazo.GameActivity;
 
@@ -31,7 +31,7 @@ public final class GameScreen extends Scene {
 	public CubeState _cube;
 	public Vector3 _axis;
 	public Scratch _plane;
-	public CubeState.Turn _turn;
+	public CubeState.TurnState _turn;
 	public float _layer;
 	public Vector3 _drag;
 	public AxisRange _animation;
@@ -47,7 +47,7 @@ public final class GameScreen extends Scene {
 	public Stack<Region> _history;
 	public float _angle;
 
-	public GameScreen(Game game) {
+	public GameScreen(GameRenderer game) {
 		super(game);
 		_axis = new Vector3();
 		_plane = new Scratch();
@@ -71,7 +71,7 @@ public final class GameScreen extends Scene {
 			String str = ((GameActivity)GameUtils.context).getPreferences(0).getString("cube-state", "nil");
 			HashMap<String, CubeState.BlockSnapshot> map = new HashMap<>();
 			if (str.equals("nil")) {
-				_cube.reset();
+				_cube.scramble();
 			} else {
 				for (String snaps : str.split("/")) {
 					String[] comp = snaps.split("!");
@@ -101,7 +101,7 @@ public final class GameScreen extends Scene {
 				throw new Exception("invalid cube state");
 		} catch (Exception e) {
 			// Any parse error or missing block falls back to the goal state.
-			_cube.restore(_cube.goalState);
+			_cube.restore(_cube.blockSnapshots);
 		}
 
 		_lastTouch = new TouchEvent();
@@ -156,14 +156,14 @@ public final class GameScreen extends Scene {
 	@Override
 	public void onExit() {
 		// Invalidate the meshes of the blocks and of the cube
-		Block.bodyMesh.invalidate();
-		Block.stickerMesh.invalidate();
-		Block.outlineMesh.invalidate();
+		Block.highlightA.invalidate();
+		Block.highlightB.invalidate();
+		Block.highlightC.invalidate();
 		for (Map.Entry<String, Block> entry : _cube.blocks.entrySet()) {
-			entry.getValue().mesh.invalidate();
+			entry.getValue().node.invalidate();
 		}
-		_cube.mesh.invalidate();
-		_cube.hitMesh.invalidate();
+		_cube.innerCore.invalidate();
+		_cube.outerCore.invalidate();
 
 		// Place the Undo button in the bottom left corner
 		int h = GameUtils.screenHeight;
@@ -195,19 +195,19 @@ public final class GameScreen extends Scene {
 					_plane.scratchVecA.set(1, 0, 0);
 				_plane.scratchVecB.cross(normal, _plane.scratchVecA);
 				_plane.scratchVecC.cross(normal, _plane.scratchVecB);
-				_plane.scratchA.copyFrom(v);
-				_plane.scratchB.copyFrom(v);
+				_plane.scratchA.set(v);
+				_plane.scratchB.set(v);
 				_plane.scratchB.add(_plane.scratchVecB);
-				_plane.scratchC.copyFrom(v);
+				_plane.scratchC.set(v);
 				_plane.scratchC.add(_plane.scratchVecC);
 
-				GameUtils.tmpVec2.copyFrom(_plane.scratchB);
-				GameUtils.tmpVec3.copyFrom(_plane.scratchC);
-				GameUtils.tmpVec4.copyFrom(_plane.scratchA);
+				GameUtils.tmpVec2.set(_plane.scratchB);
+				GameUtils.tmpVec3.set(_plane.scratchC);
+				GameUtils.tmpVec4.set(_plane.scratchA);
 
-				GameUtils.tmpVec2.subtract(_plane.scratchA);
-				GameUtils.tmpVec3.subtract(_plane.scratchA);
-				GameUtils.tmpVec4.subtract(o.origin);
+				GameUtils.tmpVec2.sub(_plane.scratchA);
+				GameUtils.tmpVec3.sub(_plane.scratchA);
+				GameUtils.tmpVec4.sub(o.origin);
 
 				// Ray-plane intersection: c = ((A - origin)·n) / (forward·n). A ray parallel to
 				// the face gives an infinite or NaN c.
@@ -216,12 +216,12 @@ public final class GameScreen extends Scene {
 				float b = GameUtils.tmpVec4.dot(GameUtils.tmpVec5);
 				float c = b / a;
 
-				GameUtils.tmpVec1.copyFrom(o.forward);
+				GameUtils.tmpVec1.set(o.forward);
 				GameUtils.tmpVec1.scale(c);
 				GameUtils.tmpVec1.add(o.origin);
 				Point3 v3 = GameUtils.tmpVec1;
-				_drag.copyFrom(v3);
-				_drag.subtract(v);
+				_drag.set(v3);
+				_drag.sub(v);
 				Vector3 v2 = _drag;
 
 				// Keep only the dominant axis of the user's drag
@@ -256,7 +256,7 @@ public final class GameScreen extends Scene {
 					_axis.normalize();
 					// _drag is overwritten with the hit point so its projection on the axis picks
 					// the layer.
-					v2.copyFrom(v);
+					v2.set(v);
 					_axis.normalize();
 					float dd = _layer = Math.round(v2.dot(_axis));
 					if (_wholeCube)
@@ -324,8 +324,8 @@ public final class GameScreen extends Scene {
 				// Check if the user is trying to turn a slice or rotate the entire cube
 				CubeState cube = _cube;
 				Orientation ray = context.camera.screenToRay(e.x, e.y);
-				CubeState.Turn turn = cube.turn;
-				Mesh mesh = cube.hitMesh;
+				CubeState.TurnState turn = cube.turn;
+				CubeSolver mesh = cube.outerCore;
 				mesh.prepare();
 				// Nine floats per triangle: three vertices with x, y, z each.
 				int count = mesh.vertices.length / 9;
@@ -343,15 +343,15 @@ public final class GameScreen extends Scene {
 				float distance = cube.turn.angle;
 				if (distance > 0) {
 					// Point where the ray hits the cube
-					ray.up.copyFrom(ray.forward);
-					ray.side.copyFrom(ray.origin);
+					ray.up.set(ray.forward);
+					ray.side.set(ray.origin);
 					ray.up.scale(distance);
 					ray.side.add(ray.up);
-					cube.turn.axis.copyFrom(ray.side);
+					cube.turn.axis.set(ray.side);
 
 					// Normal of the nearest triangle that was hit
-					CubeState.Turn hit = cube.turn;
-					Mesh hitMesh = cube.hitMesh;
+					CubeState.TurnState hit = cube.turn;
+					CubeSolver hitMesh = cube.outerCore;
 					hitMesh.prepare();
 					int triangles = hitMesh.vertices.length / 9;
 					float nearest = 100000.0f;
@@ -369,9 +369,9 @@ public final class GameScreen extends Scene {
 						hitMesh.transform(hitMesh.vertexA);
 						hitMesh.transform(hitMesh.vertexB);
 						hitMesh.transform(hitMesh.vertexC);
-						hitMesh.edgeA.setDifference(hitMesh.vertexB, hitMesh.vertexA);
-						hitMesh.edgeB.setDifference(hitMesh.vertexC, hitMesh.vertexA);
-						hitMesh.originOffset.setDifference(hitMesh.vertexA, ray.origin);
+						hitMesh.edgeA.sub(hitMesh.vertexB, hitMesh.vertexA);
+						hitMesh.edgeB.sub(hitMesh.vertexC, hitMesh.vertexA);
+						hitMesh.originOffset.sub(hitMesh.vertexA, ray.origin);
 						hitMesh.normal.cross(hitMesh.edgeA, hitMesh.edgeB);
 						hitMesh.normal.normalize();
 						// Copied because hitMesh.normal is reused on the next hit test.
@@ -471,10 +471,10 @@ public final class GameScreen extends Scene {
 			if (stage > _progress.progress) {
 				_progress.progress = stage;
 				GameUtils.vibrator.vibrate(200);
-				ToastTask toast = GameUtils.toastTask;
+				TaskRunnable toast = GameUtils.toastTask;
 				Context ctx = GameUtils.context;
-				toast.text = "Reached stage " + stage + "!";
-				toast.context = ctx;
+				toast.payload = "Reached stage " + stage + "!";
+				toast.target = ctx;
 				((Activity) ctx).runOnUiThread(toast);
 				context.playSound("win");
 				// Clearing history keeps undo from going back past a reached stage.

@@ -29,7 +29,7 @@ public final class GameView extends GLSurfaceView {
                     float y = event.getY(n);
                     int id = event.getPointerId(n);
 
-                    app.TouchEvent point = _renderer.touches.get(id);
+                    math3d.TouchEvent point = _renderer.touches.get(id);
                     point.x = x;
                     point.y = y;
                 }
@@ -41,13 +41,13 @@ public final class GameView extends GLSurfaceView {
                 switch(event.getActionMasked()) {
 	                case MotionEvent.ACTION_DOWN:
 	            	case MotionEvent.ACTION_POINTER_DOWN:
-	            		app.TouchEvent point = _renderer.touches.get(id);
+	            		math3d.TouchEvent point = _renderer.touches.get(id);
 	            		
 	            		// A down while more than one pointer is on screen sets reverse, but only
 	            		// when the current screen is screen 1.
 	            		if (pCount > 1){
 	                        if (_renderer.currentScreen == _renderer.getScreen(1)){
-	                            ((GameScreen)_renderer.currentScreen).reverse = true;
+	                            ((GameScreen)_renderer.currentScreen)._wholeCube = true;
 	                        }
 	            		}
 	            		

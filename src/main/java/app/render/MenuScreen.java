@@ -17,34 +17,34 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Menu screen drawn over the game's cube, with its buttons laid out by the
  * regions of an SVG resource.
  */
-public final class MenuScreen extends Screen {
+public final class MenuScreen extends Scene {
 
     /** Game screen whose cube is drawn behind the menu. */
     public GameScreen overlay;
     /** Menu layer containing the menu buttons. */
-    public MenuLayer menuLayer;
+    public Button menuLayer;
     /** Layer with the check mark drawn over the sound checkbox. */
-    public MenuLayer checkLayer;
+    public Button checkLayer;
 
     /**
      * Screen 1 must be a GameScreen, or this cast fails. The button regions are read from the SVG
      * resource named after the menu layer, then rewritten in place into layer coordinates.
      */
-    public MenuScreen(Game context) {
+    public MenuScreen(GameRenderer context) {
         super(context);
         overlay = (GameScreen)context.getScreen(1);
-        menuLayer = new MenuLayer("menu", GameUtils.screenWidth, -1f);
+        menuLayer = new Button("menu", GameUtils.screenWidth, -1f);
         // Bounds x and y are treated as the layer's center below, so centering at half its size
         // puts its left and top edges at zero.
         menuLayer.setPosition(menuLayer.getWidth()/2f, menuLayer.getHeight()/2f);
-        MenuLayer layer = menuLayer;
+        Button layer = menuLayer;
         String name = layer.name;
         HitBox bounds = layer.bounds;
         ArrayList<HitBox> hitRects = new ArrayList<>();
         // read the button regions, normalized to the SVG's view box
         try {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-            int resourceId = GameUtils.getResourceId(name);
+            int resourceId = GameUtils.getRawResourceId(name);
             parser.setInput(GameUtils.context.getResources().openRawResource(resourceId), null);
             int eventType = parser.getEventType();
             float offsetX = -1f;
@@ -98,7 +98,7 @@ public final class MenuScreen extends Screen {
             }
         } catch (Exception e) {
             // A parse failure ends reading here. Regions added before it are kept.
-            b7.d_2 point = GameUtils.tmpVec1;
+            math3d.Point3 point = GameUtils.tmpVec1;
         }
         // map the normalized regions onto the layer's bounds
         HitBox box = new HitBox();
@@ -117,7 +117,7 @@ public final class MenuScreen extends Screen {
         }
         layer.hitRects = hitRects;
         float w = GameUtils.screenWidth*0.2f;
-        checkLayer = new MenuLayer("check", -1f, w);
+        checkLayer = new Button("check", -1f, w);
     }
 
     /**
@@ -127,11 +127,11 @@ public final class MenuScreen extends Screen {
     @Override
     public final void setup() {
         Bitmap bitmap = renderer.bitmap;
-        Paint paint = Paints.paint;
+        Paint paint = SharedPaint.paint;
         bitmap.eraseColor(0);
         renderer.dirty = true;
-        overlay.cube.draw(context.camera);
-        renderer.drawBitmap2(menuLayer.bitmap,
+        overlay._cube.render(context.camera);
+        renderer.drawBitmap2(menuLayer.image,
                              menuLayer.bounds.x, menuLayer.bounds.y);
         // The SVG must have a region tagged "soundcheckbox" while sound is on, since its box is
         // used without a null check.
@@ -153,11 +153,11 @@ public final class MenuScreen extends Screen {
      * no button returns to screen 1.
      */
     @Override
-    public final void onTouchUp(b7.c_2 event) {
+    public final void onTouchUp(math3d.TouchEvent event) {
         String tag = null;
-        MenuLayer layer = menuLayer;
-        float x = event.q;
-        float y = event.r;
+        Button layer = menuLayer;
+        float x = event.x;
+        float y = event.y;
         for (HitBox box : layer.hitRects) {
             if (!box.contains(x, y))
                 continue;

@@ -2,6 +2,16 @@ package app.render;
 
 import android.opengl.Matrix;
 
+import java.util.ResourceBundle;
+
+import javax.vecmath.Matrix4f;
+import javax.vecmath.Quat4f;
+import javax.vecmath.SingularMatrixException;
+
+import math3d.AxisAngle;
+import math3d.Point3;
+import math3d.Vector3;
+
 /**
  * Model with a position, a rotation and a scale, kept as an OpenGL model
  * matrix.
@@ -12,17 +22,17 @@ public abstract class ModelView {
     public float[] modelMatrix;
 
     public int type;
-    public b7.a_2 rotationQuat;
+    public AxisAngle rotationQuat;
     /** Rotation as a quaternion, used to build the model matrix. */
-    public b7.e_2 rotation;
-    public b7.d_2 center;
-    public b7.j_2 origin;
-    public b7.j_2 translation;
+    public Quat4f rotation;
+    public Point3 center;
+    public Vector3 origin;
+    public Vector3 translation;
     /**
      * When set, copied into the model matrix in place of center and rotation.
      */
-    public b7.b_2 parent;
-    public b7.b_2 tempVector;
+    public Matrix4f parent;
+    public Matrix4f tempVector;
 
     /**
      * Constructs a model view with the given parameters.
@@ -31,26 +41,26 @@ public abstract class ModelView {
      * @param camera Rotation axis and angle in degrees.
      * @param origin Scale factors applied to the model matrix.
      */
-    public ModelView(int type, b7.d_2 center, b7.k_2 camera, b7.j_2 origin) {
+    public ModelView(int type, Point3 center, math3d.Camera camera, Vector3 origin) {
         modelMatrix = new float[16];
-        rotation = new b7.e_2();
-        translation = new b7.j_2();
-        tempVector = new b7.b_2();
-        axis = new b7.e_2();
-        quaternionTemp = new b7.e_2();
-        viewMatrix = new b7.b_2();
-        orientation = new b7.a_2();
-        up = new b7.j_2(0f,0f,0f);
-        offset = new b7.j_2();
-        scale = new b7.d_2();
-        pivot = new b7.j_2();
+        rotation = new Quat4f();
+        translation = new Vector3();
+        tempVector = new Matrix4f();
+        axis = new Quat4f();
+        quaternionTemp = new Quat4f();
+        viewMatrix = new Matrix4f();
+        orientation = new AxisAngle();
+        up = new Vector3(0f,0f,0f);
+        offset = new Vector3();
+        scale = new Point3();
+        pivot = new Vector3();
 
         this.type = type;
         this.center = center;
         this.rotationQuat = rotationQuat;
         this.origin = origin;
-        b7.d_2 at = GameUtils.tmpVec1;
-        b7.a_2 rotation = new b7.a_2(camera.q, camera.r, camera.s, (float)Math.toRadians(camera.t));
+        Point3 at = GameUtils.tmpVec1;
+        AxisAngle rotation = new AxisAngle(camera.x, camera.y, camera.z, (float)Math.toRadians(camera.angle));
         this.rotationQuat = rotation;
         updateMatrix();
     }
@@ -72,32 +82,32 @@ public abstract class ModelView {
         } else {
             // The rotation is rebuilt from rotationQuat and combined with the center's
             // translation.
-            translation.d(center);
-            rotation.a(rotationQuat);
-            tempVector.a(rotation, translation);
-            modelMatrix[0] = tempVector.q;
-            modelMatrix[1] = tempVector.u;
-            modelMatrix[2] = tempVector.y;
-            modelMatrix[3] = tempVector.C;
+            translation.set(center);
+            rotation.set(rotationQuat);
+            tempVector.set(rotation, translation, 1f);
+            modelMatrix[0] = tempVector.m00;
+            modelMatrix[1] = tempVector.m10;
+            modelMatrix[2] = tempVector.m20;
+            modelMatrix[3] = tempVector.m30;
 
-            modelMatrix[4] = tempVector.r;
-            modelMatrix[5] = tempVector.v;
-            modelMatrix[6] = tempVector.z;
-            modelMatrix[7] = tempVector.D;
+            modelMatrix[4] = tempVector.m01;
+            modelMatrix[5] = tempVector.m11;
+            modelMatrix[6] = tempVector.m21;
+            modelMatrix[7] = tempVector.m31;
 
-            modelMatrix[8] = tempVector.s;
-            modelMatrix[9] = tempVector.w;
-            modelMatrix[10] = tempVector.A;
-            modelMatrix[11] = tempVector.E;
+            modelMatrix[8] = tempVector.m02;
+            modelMatrix[9] = tempVector.m12;
+            modelMatrix[10] = tempVector.m22;
+            modelMatrix[11] = tempVector.m32;
 
-            modelMatrix[12] = tempVector.t;
-            modelMatrix[13] = tempVector.x;
-            modelMatrix[14] = tempVector.B;
-            modelMatrix[15] = tempVector.F;
+            modelMatrix[12] = tempVector.m03;
+            modelMatrix[13] = tempVector.m13;
+            modelMatrix[14] = tempVector.m23;
+            modelMatrix[15] = tempVector.m33;
         }
         // Matrix.scaleM scales the first three columns, so the scale applies in model space,
         // before rotation and translation, on both branches.
-        Matrix.scaleM(modelMatrix, 0, origin.q, origin.r, origin.s);
+        Matrix.scaleM(modelMatrix, 0, origin.x, origin.y, origin.z);
     }
 
     /**
@@ -108,17 +118,17 @@ public abstract class ModelView {
      * @param column column index
      * @return the value of the given element of the matrix
      */
-    private float matrixComponent(b7.b_2 matrix, int row, int column) {
+    private float matrixComponent(Matrix4f matrix, int row, int column) {
         // Column picks a group of four fields and row picks one within it. Any index outside 0 to
         // 3 throws.
-        return (((column == 0) ? ((row == 0) ? matrix.q : ((row == 1) ? matrix.r :
-                ((row == 2) ? matrix.s : ((row == 3) ? matrix.t : failRowColumn())))) :
-                ((column == 1) ? ((row == 0) ? matrix.u : ((row == 1) ? matrix.v :
-                        ((row == 2) ? matrix.w : ((row == 3) ? matrix.x : failRowColumn())))) :
-                        ((column == 2) ? ((row == 0) ? matrix.y : ((row == 1) ? matrix.z :
-                                ((row == 2) ? matrix.A : ((row == 3) ? matrix.B : failRowColumn())))) :
-                                ((column == 3) ? ((row == 0) ? matrix.C : ((row == 1) ? matrix.D :
-                                        ((row == 2) ? matrix.E : ((row == 3) ? matrix.F : failRowColumn())))) :
+        return (((column == 0) ? ((row == 0) ? matrix.m00 : ((row == 1) ? matrix.m01 :
+                ((row == 2) ? matrix.m02 : ((row == 3) ? matrix.m03 : failRowColumn())))) :
+                ((column == 1) ? ((row == 0) ? matrix.m10 : ((row == 1) ? matrix.m11 :
+                        ((row == 2) ? matrix.m12 : ((row == 3) ? matrix.m13 : failRowColumn())))) :
+                        ((column == 2) ? ((row == 0) ? matrix.m20 : ((row == 1) ? matrix.m21 :
+                                ((row == 2) ? matrix.m22 : ((row == 3) ? matrix.m23 : failRowColumn())))) :
+                                ((column == 3) ? ((row == 0) ? matrix.m30 : ((row == 1) ? matrix.m31 :
+                                        ((row == 2) ? matrix.m32 : ((row == 3) ? matrix.m33 : failRowColumn())))) :
                                         failRowColumn())))));
     }
 
@@ -129,23 +139,30 @@ public abstract class ModelView {
      * @return value to fit the regular operation syntax as it never returns
      */
     private float failRowColumn() {
-        throw new ArrayIndexOutOfBoundsException(a4.a_2.e("Matrix4f1"));
+        throw new ArrayIndexOutOfBoundsException(vecmathString("Matrix4f1"));
+    }
+
+    /**
+     * Looks up one of vecmath's exception messages, as vecmath's own Matrix4f does.
+     */
+    private static String vecmathString(String key) {
+        return ResourceBundle.getBundle("javax.vecmath.ExceptionStrings").getString(key);
     }
 
     /** current rotation as a quaternion while rotating */
-    public b7.e_2 axis;
+    public Quat4f axis;
     /** temporary quaternion used during rotation */
-    public b7.e_2 quaternionTemp;
+    public Quat4f quaternionTemp;
     /** inverse of the current rotation, used to bring the axis into model space */
-    public b7.b_2 viewMatrix;
+    public Matrix4f viewMatrix;
     /** rotation step as an axis and an angle */
-    public b7.a_2 orientation;
+    public AxisAngle orientation;
     /** zero translation for the rotation matrix */
-    public b7.j_2 up;
+    public Vector3 up;
     /** offset of the point from the center, its rotated form and its negation */
-    public b7.j_2 offset;
-    public b7.d_2 scale;
-    public b7.j_2 pivot;
+    public Vector3 offset;
+    public Point3 scale;
+    public Vector3 pivot;
 
     /**
      * Rotates the view about the given point around the given axis. The axis
@@ -155,47 +172,47 @@ public abstract class ModelView {
      * @param point center of rotation
      * @param angle angle to rotate by (in degrees)
      */
-    public final void rotateAbout(b7.j_2 axis, b7.d_2 point, float angle) {
+    public final void rotateAbout(Vector3 axis, Point3 point, float angle) {
         // The center moves onto the point before the rotation and moves back by pivot afterwards.
-        offset.c(point.q - center.q, point.r - center.r, point.s - center.s);
+        offset.set(point.x - center.x, point.y - center.y, point.z - center.z);
         float[] matrix = MathUtils.tmpMatrix;
-        axis.i();
-        float scalar = offset.h(axis);
-        MathUtils.tmpAxis.d(axis);
-        MathUtils.tmpAxis.i();
-        MathUtils.tmpAxis.b(scalar);
-        offset.e(MathUtils.tmpAxis);
-        scale.d(offset);
+        axis.normalize();
+        float scalar = offset.dot(axis);
+        MathUtils.tmpAxis.set(axis);
+        MathUtils.tmpAxis.normalize();
+        MathUtils.tmpAxis.scale(scalar);
+        offset.sub(MathUtils.tmpAxis);
+        scale.set(offset);
         MathUtils.rotateVector(scale, axis, angle);
-        pivot.d(scale);
-        pivot.b(-1.0F);
-        center.q = center.q + offset.q;
-        center.r = center.r + offset.r;
-        center.s = center.s + offset.s;
+        pivot.set(scale);
+        pivot.scale(-1.0F);
+        center.x = center.x + offset.x;
+        center.y = center.y + offset.y;
+        center.z = center.z + offset.z;
         updateMatrix();
-        this.axis.a(rotationQuat);
-        viewMatrix.a(this.axis, up);
+        this.axis.set(rotationQuat);
+        viewMatrix.set(this.axis, up, 1f);
 
         // invert the rotation matrix by LU decomposition with partial pivoting
         double[] lu = new double[16];
         double[] inverse = new double[16];
         int[] pivots = new int[4];
-        lu[0] = viewMatrix.q;
-        lu[1] = viewMatrix.r;
-        lu[2] = viewMatrix.s;
-        lu[3] = viewMatrix.t;
-        lu[4] = viewMatrix.u;
-        lu[5] = viewMatrix.v;
-        lu[6] = viewMatrix.w;
-        lu[7] = viewMatrix.x;
-        lu[8] = viewMatrix.y;
-        lu[9] = viewMatrix.z;
-        lu[10] = viewMatrix.A;
-        lu[11] = viewMatrix.B;
-        lu[12] = viewMatrix.C;
-        lu[13] = viewMatrix.D;
-        lu[14] = viewMatrix.E;
-        lu[15] = viewMatrix.F;
+        lu[0] = viewMatrix.m00;
+        lu[1] = viewMatrix.m01;
+        lu[2] = viewMatrix.m02;
+        lu[3] = viewMatrix.m03;
+        lu[4] = viewMatrix.m10;
+        lu[5] = viewMatrix.m11;
+        lu[6] = viewMatrix.m12;
+        lu[7] = viewMatrix.m13;
+        lu[8] = viewMatrix.m20;
+        lu[9] = viewMatrix.m21;
+        lu[10] = viewMatrix.m22;
+        lu[11] = viewMatrix.m23;
+        lu[12] = viewMatrix.m30;
+        lu[13] = viewMatrix.m31;
+        lu[14] = viewMatrix.m32;
+        lu[15] = viewMatrix.m33;
         double[] rowScale = new double[4];
         boolean decomposed = false;
         decomposition: {
@@ -243,7 +260,7 @@ public abstract class ModelView {
                 // weighted is never negative and largest starts at 0, so this is reached only when
                 // every weighted value is NaN.
                 if (pivotRow < 0) {
-                    throw new RuntimeException(a4.a_2.e("Matrix4f13"));
+                    throw new RuntimeException(vecmathString("Matrix4f13"));
                 }
                 if (column != pivotRow) {
                     for (int k = 0; k < 4; k++) {
@@ -273,7 +290,7 @@ public abstract class ModelView {
             decomposed = true;
         }
         if (!decomposed) {
-            throw new b7.f_2(a4.a_2.e("Matrix4f12"));
+            throw new SingularMatrixException(vecmathString("Matrix4f12"));
         }
         for (int i = 0; i < 16; i++) {
             inverse[i] = 0.0;
@@ -307,55 +324,55 @@ public abstract class ModelView {
             double second = inverse[column + 4] = (inverse[column + 4] - lu[6] * third - lu[7] * inverse[column + 12]) / lu[5];
             inverse[column] = (inverse[column] - lu[1] * second - lu[2] * inverse[column + 8] - lu[3] * inverse[column + 12]) / lu[0];
         }
-        viewMatrix.q = (float) inverse[0];
-        viewMatrix.r = (float) inverse[1];
-        viewMatrix.s = (float) inverse[2];
-        viewMatrix.t = (float) inverse[3];
-        viewMatrix.u = (float) inverse[4];
-        viewMatrix.v = (float) inverse[5];
-        viewMatrix.w = (float) inverse[6];
-        viewMatrix.x = (float) inverse[7];
-        viewMatrix.y = (float) inverse[8];
-        viewMatrix.z = (float) inverse[9];
-        viewMatrix.A = (float) inverse[10];
-        viewMatrix.B = (float) inverse[11];
-        viewMatrix.C = (float) inverse[12];
-        viewMatrix.D = (float) inverse[13];
-        viewMatrix.E = (float) inverse[14];
-        viewMatrix.F = (float) inverse[15];
+        viewMatrix.m00 = (float) inverse[0];
+        viewMatrix.m01 = (float) inverse[1];
+        viewMatrix.m02 = (float) inverse[2];
+        viewMatrix.m03 = (float) inverse[3];
+        viewMatrix.m10 = (float) inverse[4];
+        viewMatrix.m11 = (float) inverse[5];
+        viewMatrix.m12 = (float) inverse[6];
+        viewMatrix.m13 = (float) inverse[7];
+        viewMatrix.m20 = (float) inverse[8];
+        viewMatrix.m21 = (float) inverse[9];
+        viewMatrix.m22 = (float) inverse[10];
+        viewMatrix.m23 = (float) inverse[11];
+        viewMatrix.m30 = (float) inverse[12];
+        viewMatrix.m31 = (float) inverse[13];
+        viewMatrix.m32 = (float) inverse[14];
+        viewMatrix.m33 = (float) inverse[15];
 
-        float x = axis.q;
-        float y = axis.r;
-        float z = axis.s;
+        float x = axis.x;
+        float y = axis.y;
+        float z = axis.z;
         // Only the upper 3x3 is used, since a direction ignores translation.
-        axis.q = viewMatrix.q * x + viewMatrix.r * y + viewMatrix.s * z;
-        axis.r = viewMatrix.u * x + viewMatrix.v * y + viewMatrix.w * z;
-        axis.s = viewMatrix.y * x + viewMatrix.z * y + viewMatrix.A * z;
-        b7.d_2 tmp = GameUtils.tmpVec1;
-        orientation.q = axis.q;
-        orientation.r = axis.r;
-        orientation.s = axis.s;
-        orientation.t = (float) Math.toRadians(angle);
-        quaternionTemp.a(orientation);
+        axis.x = viewMatrix.m00 * x + viewMatrix.m01 * y + viewMatrix.m02 * z;
+        axis.y = viewMatrix.m10 * x + viewMatrix.m11 * y + viewMatrix.m12 * z;
+        axis.z = viewMatrix.m20 * x + viewMatrix.m21 * y + viewMatrix.m22 * z;
+        Point3 tmp = GameUtils.tmpVec1;
+        orientation.x = axis.x;
+        orientation.y = axis.y;
+        orientation.z = axis.z;
+        orientation.angle = (float) Math.toRadians(angle);
+        quaternionTemp.set(orientation);
 
         // multiply the current rotation by the rotation step
-        float aw = this.axis.t;
-        float bw = quaternionTemp.t;
-        float ax = this.axis.q;
-        float bx = quaternionTemp.q;
-        float ay = this.axis.r;
-        float by = quaternionTemp.r;
-        float az = this.axis.s;
-        float bz = quaternionTemp.s;
-        this.axis.s = ax * by + (bw * az + aw * bz) - ay * bx;
-        this.axis.t = aw * bw - ax * bx - ay * by - az * bz;
-        this.axis.q = ay * bz + (bw * ax + aw * bx) - az * by;
-        this.axis.r = az * bx + (bw * ay + aw * by - ax * bz);
+        float aw = this.axis.w;
+        float bw = quaternionTemp.w;
+        float ax = this.axis.x;
+        float bx = quaternionTemp.x;
+        float ay = this.axis.y;
+        float by = quaternionTemp.y;
+        float az = this.axis.z;
+        float bz = quaternionTemp.z;
+        this.axis.z = ax * by + (bw * az + aw * bz) - ay * bx;
+        this.axis.w = aw * bw - ax * bx - ay * by - az * bz;
+        this.axis.x = ay * bz + (bw * ax + aw * bx) - az * by;
+        this.axis.y = az * bx + (bw * ay + aw * by - ax * bz);
 
         // convert the quaternion back to an axis and an angle
-        float qx = this.axis.q;
-        float qy = this.axis.r;
-        float qz = this.axis.s;
+        float qx = this.axis.x;
+        float qy = this.axis.y;
+        float qz = this.axis.z;
         double lengthSquared = qz * qz + (qy * qy + qx * qx);
         float newAngle;
         // A squared length at or below 1e-6 (|v| about 0.001) is treated as no rotation, with a
@@ -363,21 +380,21 @@ public abstract class ModelView {
         if (lengthSquared > 1e-06) {
             double length = Math.sqrt(lengthSquared);
             double reciprocal = 1.0 / length;
-            rotationQuat.q = (float) (this.axis.q * reciprocal);
-            rotationQuat.r = (float) (this.axis.r * reciprocal);
-            rotationQuat.s = (float) (this.axis.s * reciprocal);
-            newAngle = (float) (Math.atan2(length, this.axis.t) * 2.0);
+            rotationQuat.x = (float) (this.axis.x * reciprocal);
+            rotationQuat.y = (float) (this.axis.y * reciprocal);
+            rotationQuat.z = (float) (this.axis.z * reciprocal);
+            newAngle = (float) (Math.atan2(length, this.axis.w) * 2.0);
         } else {
             newAngle = 0.0F;
-            rotationQuat.q = 0.0F;
-            rotationQuat.r = 1.0F;
-            rotationQuat.s = 0.0F;
+            rotationQuat.x = 0.0F;
+            rotationQuat.y = 1.0F;
+            rotationQuat.z = 0.0F;
         }
-        rotationQuat.t = newAngle;
+        rotationQuat.angle = newAngle;
         updateMatrix();
-        center.q = center.q + pivot.q;
-        center.r = center.r + pivot.r;
-        center.s = center.s + pivot.s;
+        center.x = center.x + pivot.x;
+        center.y = center.y + pivot.y;
+        center.z = center.z + pivot.z;
         updateMatrix();
     }
 

@@ -1,7 +1,7 @@
 package app.render;
 
-import geometry.Point3;
-import geometry.Vector3;
+import math3d.Point3;
+import math3d.Vector3;
 
 /**
  * Camera ray: origin and forward. GameScreen also uses up and side as scratch vectors.

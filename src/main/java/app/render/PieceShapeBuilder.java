@@ -3,7 +3,7 @@ package app.render;
 import java.util.ArrayList;
 import java.util.Map;
 
-import geometry.Vector3;
+import math3d.Vector3;
 import text.ResourceNames;
 import util.MapUtils;
 
@@ -39,8 +39,8 @@ public final class PieceShapeBuilder {
     // True when every expected colour direction is present on the snapshot and equal to it.
     private static boolean hasDirections(StateSnapshot snapshot, Map<String, Vector3> expected) {
         for (Map.Entry<String, Vector3> entry : expected.entrySet()) {
-            Vector3 actual = snapshot.directions.get(entry.getKey());
-            if (actual == null || !VectorUtils.areEqual(entry.getValue(), actual)) {
+            Vector3 actual = snapshot.tags.get(entry.getKey());
+            if (actual == null || !MathUtils.vectorsEqual(entry.getValue(), actual)) {
                 return false;
             }
         }
@@ -53,7 +53,7 @@ public final class PieceShapeBuilder {
      * three positions of colour1 alone, then y=1 positions keyed by which colour faces (0,1,0). If
      * nothing matches, regions is left unchanged. A null cubeState fails every position test.
      */
-    public final void addEdge(ArrayList<Region> regions, String colour1, String colour2) {
+    public final void addEdgeMoves(ArrayList<Region> regions, String colour1, String colour2) {
         StateSnapshot edgeColours = this.model.colorsFor(colour1);
         StateSnapshot pieceColours = this.model.colorsFor(colour1, colour2);
         // The solved check comes before any position test. A matching piece gets only the named
@@ -153,7 +153,7 @@ public final class PieceShapeBuilder {
      * y=-1 positions of the triple, then three positions of colour1 alone, then y=1 positions. Any
      * state not covered returns with nothing appended.
      */
-    public final void addCorner(ArrayList<Region> regions, String colour1, String colour2) {
+    public final void addCornerMoves(ArrayList<Region> regions, String colour1, String colour2) {
         Region newRegion;
         StateSnapshot cornerColours = this.model.colorsFor(colour1);
         StateSnapshot pieceColours = this.model.colorsFor(colour1, colour2, "white");
@@ -231,7 +231,7 @@ public final class PieceShapeBuilder {
      * later branches then match on the position of the colour/white pair, and most also require a
      * particular white direction.
      */
-    public final void addCross(ArrayList<Region> regions, String colour) {
+    public final void addCrossMoves(ArrayList<Region> regions, String colour) {
         StateSnapshot whiteColours = this.model.colorsFor("white");
         StateSnapshot edgeColours = this.model.colorsFor(colour);
         StateSnapshot pieceColours = this.model.colorsFor(colour, "white");

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Random;
 import java.util.Stack;
 
-import core.Tuple3;
+import javax.vecmath.Tuple3f;
 
 /**
  * Plays 15 random turns one after another, then switches to screen 1 with an empty undo stack.
@@ -14,7 +14,7 @@ public final class PuzzleScene extends Scene {
 
     public CubeState cube;
 
-    public ArrayList<Rotation> moves;
+    public ArrayList<Region> moves;
 
     public int moveIndex;
 
@@ -22,9 +22,9 @@ public final class PuzzleScene extends Scene {
 
     public HashMap<String, CubeState.BlockSnapshot> pieceStates;
 
-    public PuzzleScene(Game context) {
+    public PuzzleScene(GameRenderer context) {
         super(context);
-        cube = ((GameScreen) context.getScreen(1)).cube;
+        cube = ((GameScreen) context.getScreen(1))._cube;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class PuzzleScene extends Scene {
     public final void start() {
         Random r = GameUtils.random;
 
-        moves = new ArrayList<Rotation>();
+        moves = new ArrayList<Region>();
         int axis = -1;
         // Build 15 random scramble moves
         for (int i = 0; i < 15; i++) {
@@ -58,9 +58,9 @@ public final class PuzzleScene extends Scene {
 
             // Roughly one move in ten uses the five-argument constructor.
             if (r.nextInt(10) == 0) {
-                moves.add(new Rotation(scale[0], scale[1], scale[2], angle, 0));
+                moves.add(new Region(scale[0], scale[1], scale[2], angle, 0));
             } else {
-                moves.add(new Rotation(scale[0], scale[1], scale[2], angle));
+                moves.add(new Region(scale[0], scale[1], scale[2], angle));
             }
         }
 
@@ -94,7 +94,7 @@ public final class PuzzleScene extends Scene {
             } else {
                 cube.restore(pieceStates);
 
-                Rotation move = moves.get(moveIndex);
+                Region move = moves.get(moveIndex);
 
                 // Applies exactly the full angle, so any overshoot of progress past 1 is dropped.
                 animateMove(move, 1);
@@ -111,16 +111,16 @@ public final class PuzzleScene extends Scene {
         } else {
             context.switchScreen(1);
             GameScreen screen = (GameScreen) context.getScreen(1);
-            screen.undoStack = new Stack<>();
-            screen.stageCounter.count = 0;
+            screen._history = new Stack<>();
+            screen._progress.progress = 0;
             GameUtils.requestRender();
         }
     }
 
-    public final void animateMove(Rotation move, float progress) {
+    public final void animateMove(Region move, float progress) {
         // pressed reverses the turn direction.
         float angle = progress * move.angle * (move.pressed ? -1 : 1);
-        Tuple3 orient = move.position;
+        Tuple3f orient = move.position;
 
         if (move.whole) {
             cube.rotateAll(orient.x, orient.y, orient.z, angle);

@@ -1,5 +1,7 @@
 package app.render;
 
+import math3d.Vector3;
+
 /**
  * A vector with a scale and an angle, or only a label.
  */
@@ -10,7 +12,7 @@ public final class Region {
      * form by whether label is null.
      */
     public String label;
-    public b7.j_2 position;
+    public Vector3 position;
     public float scale;
     public float angle;
     public boolean pressed;
@@ -30,7 +32,7 @@ public final class Region {
      */
     public Region(final float x, final float y, final float z,
                   final float angle) {
-        position = new b7.j_2(x, y, z);
+        position = new Vector3(x, y, z);
         this.scale = 1f;
         this.angle = angle;
         pressed = false;
@@ -48,7 +50,7 @@ public final class Region {
      */
     public Region(final float x, final float y, final float z,
                   final float scale, final float angle) {
-        position = new b7.j_2(x, y, z);
+        position = new Vector3(x, y, z);
         this.scale = scale;
         this.angle = angle;
         pressed = false;
@@ -58,7 +60,7 @@ public final class Region {
     /** Constructs a scale-1 Region object at the given slot and angle, marked as whole. */
     public Region(final float x, final float y, final float z,
                   final float angle, int blank) {
-        position = new b7.j_2(x, y, z);
+        position = new Vector3(x, y, z);
         this.scale = 1f;
         this.angle = angle;
         pressed = false;
@@ -75,7 +77,7 @@ public final class Region {
         if (region.label != null) label = region.label;
         else {
             // The copy gets its own position object, so the two regions never share one.
-            position = new b7.j_2(region.position);
+            position = new Vector3(region.position);
             scale = region.scale;
             angle = region.angle;
             pressed = region.pressed;

@@ -1,6 +1,6 @@
 package app.render;
 
-import core.TouchEvent;
+import math3d.TouchEvent;
 
 /**
  * Every scene draws into the game's single shared CanvasRenderer. Only setup() is required; the
@@ -8,11 +8,11 @@ import core.TouchEvent;
  */
 public abstract class Scene {
 
-    public Game context;
+    public GameRenderer context;
 
     public CanvasRenderer renderer;
 
-    public Scene(Game context) {
+    public Scene(GameRenderer context) {
         this.context = context;
         renderer = context.cubeMesh;
     }

@@ -5,6 +5,6 @@ package app.render;
  * code that uses them.
  */
 public final class Scratch {
-    public app.Point3 scratchA = new app.Point3(), scratchB = new app.Point3(), scratchC = new app.Point3();
-    public app.Vector3 scratchVecA = new app.Vector3(), scratchVecB = new app.Vector3(), scratchVecC = new app.Vector3();
+    public math3d.Point3 scratchA = new math3d.Point3(), scratchB = new math3d.Point3(), scratchC = new math3d.Point3();
+    public math3d.Vector3 scratchVecA = new math3d.Vector3(), scratchVecB = new math3d.Vector3(), scratchVecC = new math3d.Vector3();
 }

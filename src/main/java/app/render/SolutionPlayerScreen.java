@@ -3,24 +3,24 @@ package app.render;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
-import geom.Point3;
-import geom.TouchEvent;
-import geom.Vector3;
+import math3d.Point3;
+import math3d.TouchEvent;
+import math3d.Vector3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingDeque;
 
-public final class SolutionPlayerScreen extends Screen
+public final class SolutionPlayerScreen extends Scene
 {
     /**
      * Shares the cube of screen 1, so playback turns the model that screen shows; the cast throws
      * if screen 1 is not a GameScreen.
      */
-    public SolutionPlayerScreen(Game game)
+    public SolutionPlayerScreen(GameRenderer game)
     {
         super(game);
-        this.cube = ((GameScreen)game.getScreen(1)).cube;
+        this.cube = ((GameScreen)game.getScreen(1))._cube;
         this.prevButton = new Button("prev_button", -1.0F, GameUtils.screenHeight * 0.06F);
         this.playButton = new Button("play_button", -1.0F, GameUtils.screenHeight * 0.06F);
         this.pauseButton = new Button("pause_button", -1.0F, GameUtils.screenHeight * 0.06F);
@@ -42,7 +42,7 @@ public final class SolutionPlayerScreen extends Screen
     @Override
     public final void setup()
     {
-        Paint paint = Paints.shared;
+        Paint paint = SharedPaint.paint;
         this.renderer.bitmap.eraseColor(0);
         this.renderer.dirty = true;
         this.cube.render(this.context.camera);
@@ -90,7 +90,7 @@ public final class SolutionPlayerScreen extends Screen
             float startY = this.dragStart.y;
             float x = event.x;
             float y = event.y;
-            this.context.camera.orbit(x - startX, y - startY);
+            this.context.camera.rotateBy(x - startX, y - startY);
             this.dragStart.x = event.x;
             this.dragStart.y = event.y;
         }
@@ -157,7 +157,7 @@ public final class SolutionPlayerScreen extends Screen
             this.context.switchScreen(5);
             StageSelector selector = (StageSelector)this.context.currentScreen;
             selector.index = this.findMoveSegment();
-            selector.stages[selector.index].setup();
+            selector.stages[selector.index].startLoad();
             this.context.playSound("button");
         }
         else
@@ -174,7 +174,7 @@ public final class SolutionPlayerScreen extends Screen
     {
         // Clears the flag that start2 sets before starting the render thread.
         GameUtils.flag = false;
-        GameUtils.release();
+        GameUtils.requestRender();
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class SolutionPlayerScreen extends Screen
     }
 
     @Override
-    public final void start2()
+    public final void start()
     {
         // Coming back from screen 5 keeps the existing plan and position; any other way in plans
         // the whole solution again from the current cube.
@@ -286,7 +286,7 @@ public final class SolutionPlayerScreen extends Screen
 
                         // The block at (0, 0, 1) must also match side 0 before the cube counts as
                         // finished.
-                        if (solver.model.findBlockAt(0.0F, 0.0F, 1.0F).values[0] == faces[0])
+                        if (solver.model.findBlockAt(0.0F, 0.0F, 1.0F).faceIds[0] == faces[0])
                         {
                             centerMatches = true;
                         }
@@ -356,7 +356,7 @@ public final class SolutionPlayerScreen extends Screen
 
                         boolean cornersPaired = faces[0] == faces[2] && faces[3] == faces[5];
 
-                        if (solver.model.findBlockAt(0.0F, 0.0F, 1.0F).values[0] == faces[0])
+                        if (solver.model.findBlockAt(0.0F, 0.0F, 1.0F).faceIds[0] == faces[0])
                         {
                             centerMatches = true;
                         }
@@ -410,7 +410,7 @@ public final class SolutionPlayerScreen extends Screen
                             {
                                 // Mask position is (z+1)*3 + (x+1); for example x=1, z=-1 writes
                                 // position 2. A block without this face writes 0.
-                                Vector3 face = model.findBlockAt(x, 1.0F, z).findFace(-256);
+                                Vector3 face = model.findBlockAt(x, 1.0F, z).faceAxis(-256);
 
                                 if (face == null)
                                 {
@@ -447,7 +447,7 @@ public final class SolutionPlayerScreen extends Screen
                         {
                             // Inside this branch the exact 010111110 test can still hold, so a
                             // matchesMask hit is not limited to the identical string.
-                            Vector3 corner = solver.model.findBlockAt(-1.0F, 1.0F, 1.0F).findFace(-256);
+                            Vector3 corner = solver.model.findBlockAt(-1.0F, 1.0F, 1.0F).faceAxis(-256);
                             boolean cornerFacesFront = corner != null && GameUtils.nearlyEqual(corner.x, 0.0F) && GameUtils.nearlyEqual(corner.y, 0.0F) && GameUtils.nearlyEqual(corner.z, 1.0F);
 
                             if (!mask.equals("010111110") && !cornerFacesFront)

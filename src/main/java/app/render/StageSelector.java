@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import geometry.TouchEvent;
+import math3d.TouchEvent;
 
 /**
  * Help pages for each stage. The stage index comes from the game's progress, and each loader pages
@@ -15,7 +15,7 @@ public final class StageSelector extends Scene {
 
 	public AsyncLoader[] stages;
 
-	public StageSelector(Game game) {
+	public StageSelector(GameRenderer game) {
 		super(game);
 		stages = new AsyncLoader[7];
 		index = 0;

@@ -1,14 +1,14 @@
 package app.render;
 
-import geom.Orientation;
-import geom.Point3;
+import math3d.Point3;
+import math3d.Vector3;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class StateSnapshot {
     public Point3 cubeState;
-    public HashMap<String, Orientation> tags;
+    public HashMap<String, Vector3> tags;
 
     public StateSnapshot(Point3 cubeState) {
         this.cubeState = cubeState;
@@ -20,7 +20,7 @@ public final class StateSnapshot {
         // The cube state comes first, then "|key value" per tag; tag order follows the HashMap and
         // is not fixed.
         String text = "" + cubeState;
-        for (Map.Entry<String, Orientation> entry : tags.entrySet()) {
+        for (Map.Entry<String, Vector3> entry : tags.entrySet()) {
             text = text + "|" + entry.getKey() + " " + entry.getValue();
         }
 

@@ -3,7 +3,7 @@ package app.render;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import t2.d_2;
+import com.caverock.androidsvg.SVG;
 
 public final class SvgBitmaps {
 
@@ -15,15 +15,15 @@ public final class SvgBitmaps {
         int id = GameUtils.getRawResourceId(name);
         Bitmap bitmap;
         try {
-            d_2 doc = d_2.c(id, GameUtils.context.getResources());
-            if (doc.a == null) {
+            SVG doc = SVG.getFromResource(GameUtils.context.getResources(), id);
+            if (doc == null) {
                 throw new IllegalArgumentException("SVG document is empty");
             }
-            float width = doc.a().s;
-            if (doc.a == null) {
+            float width = doc.getDocumentWidth();
+            if (doc == null) {
                 throw new IllegalArgumentException("SVG document is empty");
             }
-            float ratio = width / doc.a().t;
+            float ratio = width / doc.getDocumentHeight();
             bitmap = renderBitmap(name, ratio * height, height);
 
         } catch (Exception ex) {
@@ -40,15 +40,15 @@ public final class SvgBitmaps {
         int id = GameUtils.getRawResourceId(name);
         Bitmap bitmap;
         try {
-            d_2 doc = d_2.c(id, GameUtils.context.getResources());
-            if (doc.a == null) {
+            SVG doc = SVG.getFromResource(GameUtils.context.getResources(), id);
+            if (doc == null) {
                 throw new IllegalArgumentException("SVG document is empty");
             }
-            float docWidth = doc.a().s;
-            if (doc.a == null) {
+            float docWidth = doc.getDocumentWidth();
+            if (doc == null) {
                 throw new IllegalArgumentException("SVG document is empty");
             }
-            float ratio = docWidth / doc.a().t;
+            float ratio = docWidth / doc.getDocumentHeight();
             bitmap = renderBitmap(name, width, 1 / ratio * width);
 
         } catch (Exception ex) {
@@ -63,17 +63,17 @@ public final class SvgBitmaps {
     public static Bitmap renderBitmap(String name, float width, float height) {
         Bitmap bitmap;
         try {
-            d_2 doc = d_2.c(GameUtils.getRawResourceId(name), GameUtils.context.getResources());
-            d_2.d0_2 root = doc.a;
+            SVG doc = SVG.getFromResource(GameUtils.context.getResources(), GameUtils.getRawResourceId(name));
+            SVG root = doc;
             if (root == null) {
                 throw new IllegalArgumentException("SVG document is empty");
             }
-            root.r = new d_2.n((int) width);
-            root.s = new d_2.n((int) height);
+            root.setDocumentWidth((int) width);
+            root.setDocumentHeight((int) height);
             // ARGB_8888 keeps transparency. The RGB_565 fallback has no alpha channel.
             bitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
 
-            doc.d(new Canvas(bitmap));
+            doc.renderToCanvas(new Canvas(bitmap));
         } catch (Exception ex) {
             bitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.RGB_565);
         }

@@ -3,10 +3,10 @@ package com.raldazo
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.felipereigosa.magiccube.R
-import e.g_2
-import glue.ImagePagerAdapter
+import androidx.appcompat.app.AppCompatActivity
+import app.glue.ImagePagerAdapter
 
-class HelpActivity : g_2() {
+class HelpActivity : AppCompatActivity() {
 
     /**
      * Pages appear in array order, so the first entry is the first page shown.
@@ -26,7 +26,7 @@ class HelpActivity : g_2() {
         // The adapter gets the whole array; adding or reordering a page means editing only the
         // array above.
         val imageAdapter = ImagePagerAdapter(this@HelpActivity, pageImages)
-        findViewById<ViewPager>(R.id.viewPagerMain).adapter = imageAdapter
+        findViewById<ViewPager>(R.id.viewPagerMain)!!.adapter = imageAdapter
     }
 
 }

@@ -4,16 +4,14 @@ import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.RemoteException
-import androidx.activity.j_2
+import androidx.appcompat.app.AppCompatActivity
 import b6.a1_2
 import com.felipereigosa.magiccube.R
 import dialogs.ExitDialog
-import e.g_2
-import e7.f_2
 import app.glue.AppData
 import app.glue.HomeActivityListener
 import app.glue.MarkFirstLaunchDone
-import glue.ReviewRequester
+import app.glue.ReviewRequester
 import app.glue.Source
 import h6.e_2
 import h6.h_2
@@ -26,14 +24,15 @@ import j4.c40
 import j4.da0
 import j4.i10
 import p3.b_2
-import s7.f0_2
-import s7.f1_2
-import s7.m0_2
-import s7.y
-import v7.k_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
-class HomeActivity : g_2(), Source {
+class HomeActivity : AppCompatActivity(), Source {
 
+    @JvmField
     var nativeAd: b_2? = null
     var adFree = false
 
@@ -51,19 +50,19 @@ class HomeActivity : g_2(), Source {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
 
-        val sharedPreferences = AppData.getInstance(this)
-            .sharedPreferences
+        val sharedPreferences = AppData.companion.getInstance(this)
+            .sharedPreferences.value
 
         // A missing key reads as true, so the review request only runs once "app_rated" has been
         // stored as false.
         val wasRatedYet = sharedPreferences.getBoolean("app_rated", true)
         if (wasRatedYet) {
-            val appData = AppData.getInstance(this)
-            j_2.c(m0_2.q, f0_2.b, MarkFirstLaunchDone(appData, null), 2)
+            val appData = AppData.companion.getInstance(this)
+            GlobalScope.launch(Dispatchers.IO, block = MarkFirstLaunchDone(appData, null) as suspend CoroutineScope.() -> Unit)
         } else {
             // Scope on the main dispatcher with its own job
-            val scopeContext = f_2.b_2.a_2.c(f1_2(null), k_2.a)
-            j_2.c(v7.c_2(scopeContext), null, ReviewRequester(this, null), 3)
+            val scopeContext = SupervisorJob(null) + Dispatchers.Main
+            CoroutineScope(scopeContext).launch(block = ReviewRequester(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -140,7 +139,7 @@ class HomeActivity : g_2(), Source {
                 val manager = e_2(h_2(context))
                 val request = a1_2.k(manager)
 
-                y.c(manager.a(activity, request))
+                manager.a(activity, request)
             } catch (ex: Exception) {
                 // Failures of the review flow are ignored
             }

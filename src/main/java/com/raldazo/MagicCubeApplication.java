@@ -10,14 +10,15 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import multidex.MultiDex;
-import multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import ads.AdValue;
 import ads.MobileAds;
 import ads.RequestConfiguration;
 
-import c7.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -46,10 +47,10 @@ import appopen.AppOpenAd;
 
 import callbacks.AdState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MagicCubeApplication extends MultiDexApplication
         implements Application.ActivityLifecycleCallbacks {
@@ -60,7 +61,7 @@ public final class MagicCubeApplication extends MultiDexApplication
     public SharedPreferences sharedPref;
     public final PurchaseForwarder purchasesUpdatedListener;
     public final ArrayList skuDetailsList;
-    public final e_2 sharedPreferences;
+    public final Lazy sharedPreferences;
     public b_2 billingClient;
     public boolean billingReady;
 
@@ -83,13 +84,13 @@ public final class MagicCubeApplication extends MultiDexApplication
             }
         }
         SharedPrefsSupplier supplier = new SharedPrefsSupplier();
-        this.sharedPreferences = new e_2(supplier);
+        this.sharedPreferences = LazyKt.lazy(supplier);
 
         this.purchasesUpdatedListener = new PurchaseForwarder(this);
     }
 
     public final boolean isUpgraded() {
-        Object prefs = this.sharedPreferences.a();
+        Object prefs = this.sharedPreferences.getValue();
         return ((SharedPreferences) prefs).getBoolean("upgraded", false);
     }
 
@@ -172,7 +173,7 @@ public final class MagicCubeApplication extends MultiDexApplication
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             // Shows the app-open ad if one is loaded, otherwise starts loading one
             @Override
-            public final void c(LifecycleOwner owner) {
+            public final void onStart(LifecycleOwner owner) {
                 if (!MagicCubeApplication.this.isUpgraded()) {
                     MagicCubeApplication application = MagicCubeApplication.this;
                     Activity activity = application.currentActivity;
@@ -198,19 +199,14 @@ public final class MagicCubeApplication extends MultiDexApplication
                 }
             }
 
-            @Override
             public final void b() {}
 
-            @Override
             public final void d() {}
 
-            @Override
             public final void onDestroy() {}
 
-            @Override
             public final void onPause() {}
 
-            @Override
             public final void onResume() {}
         });
 
@@ -264,7 +260,7 @@ public final class MagicCubeApplication extends MultiDexApplication
         Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         // Response code 0 means the purchase was consumed successfully
         if (billingResult.getResponseCode() == 0){
-            Object prefs = this$0.sharedPreferences.a();
+            Object prefs = this$0.sharedPreferences.getValue();
             Intrinsics.checkNotNullExpressionValue(prefs, "<get-sharedPreferences>(...)");
             ((SharedPreferences)prefs).edit().putBoolean("upgraded", true).apply();
         }

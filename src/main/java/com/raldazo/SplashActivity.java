@@ -8,7 +8,7 @@ import ads.AdRequest;
 
 import com.felipereigosa.magiccube.R;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.glue.DelayedAction;
 

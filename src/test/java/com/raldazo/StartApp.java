@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app with Robolectric as its host (README: `mvn -B -q test -Dtest=StartApp`): launches
@@ -26,7 +26,7 @@ public class StartApp {
     public void start() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(splash);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(3500));
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         System.out.println("splash finished: " + splash.isFinishing());
         Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();

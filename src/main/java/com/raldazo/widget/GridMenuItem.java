@@ -12,9 +12,9 @@ import res.StyleableAttrs;
 
 import com.felipereigosa.magiccube.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import cardview.CardView;
+import androidx.cardview.widget.CardView;
 
 public final class GridMenuItem extends CardView {
 

@@ -3,9 +3,9 @@ package com.raldazo.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import cardview.CardView;
+import androidx.cardview.widget.CardView;
 
 public final class SquareCardView extends CardView {
 

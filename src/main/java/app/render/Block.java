@@ -2,31 +2,38 @@ package app.render;
 
 import android.opengl.Matrix;
 
-public final class Cube {
+import javax.vecmath.Matrix3f;
+import javax.vecmath.Matrix4f;
+
+import math3d.AxisAngle;
+import math3d.Point3;
+import math3d.Vector3;
+
+public final class Block {
     public CubeSolver node;
-    public app.Matrix2 viewMatrix = new app.Matrix2();
-    public app.Vector3 viewPnt = new app.Vector3();
-    public app.AxisAngle viewAxisAngle = new app.AxisAngle();
-    public app.Matrix4 localMatrix = new app.Matrix4(), modelMatrix = new app.Matrix4();
-    public app.Point3 origin = new app.Point3(0, 0, 0);
+    public Matrix3f viewMatrix = new Matrix3f();
+    public Vector3 viewPnt = new Vector3();
+    public AxisAngle viewAxisAngle = new AxisAngle();
+    public Matrix4f localMatrix = new Matrix4f(), modelMatrix = new Matrix4f();
+    public Point3 origin = new Point3(0, 0, 0);
     /**
      * Each Camera is axis x, y, z, then an angle in degrees; applyTransform converts it with
      * Math.toRadians.
      */
-    public app.Camera 
-    	rotationX = new app.Camera(1, 0, 0, 0),
-    	rotationY = new app.Camera(0, 1, 1, 180),
-    	rotationZ = new app.Camera(1, 1, 1, 120),
-    	rotationW = new app.Camera(1, 1, 1, 240);
+    public math3d.Camera 
+    	rotationX = new math3d.Camera(1, 0, 0, 0),
+    	rotationY = new math3d.Camera(0, 1, 1, 180),
+    	rotationZ = new math3d.Camera(1, 1, 1, 120),
+    	rotationW = new math3d.Camera(1, 1, 1, 240);
     public int[] faceIds;
     public int faceCount;
     /**
      * Static, so these are shared by every Cube.
      */
-    public static ObjMesh highlightA, highlightB, highlightC;
+    public static CubeSolver highlightA, highlightB, highlightC;
 
-    public Cube(app.Point3 position, app.Camera angle, int... faces) {
-        node = new CubeSolver(-1, position, angle, new app.Vector3(1.0f, 1.0f, 1.0f));
+    public Block(Point3 position, math3d.Camera angle, int... faces) {
+        node = new CubeSolver(-1, position, angle, new Vector3(1.0f, 1.0f, 1.0f));
         faceIds = faces;
         // faceAxis reads faceIds[0] unchecked, so at least one face is required.
         faceCount = faceIds.length;
@@ -36,21 +43,21 @@ public final class Cube {
      * Maps a face id to an axis: the first face is +Y, the second +Z, the third +X. The axis is
      * then rotated with the node. Returns null for any other id, and a new vector on each call.
      */
-    public final app.Vector3 faceAxis(int i) {
-        app.Vector3 result = null;
+    public final Vector3 faceAxis(int i) {
+        Vector3 result = null;
         
         if (i == faceIds[0]){
-        	result = new app.Vector3(0, 1, 0);
+        	result = new Vector3(0, 1, 0);
         }else if (faceCount > 1 && i == faceIds[1]){
-        	result = new app.Vector3(0, 0, 1);
+        	result = new Vector3(0, 0, 1);
         }else if (faceCount > 2 && i == faceIds[2]){
-        	result = new app.Vector3(1, 0, 0);
+        	result = new Vector3(1, 0, 0);
         }else{
         	return null;
         }
             
         // rotate the axis by the node's current rotation
-        app.AxisAngle rot = node.rotation;
+        AxisAngle rot = node.rotationQuat;
         // The node stores radians, but setRotateM takes degrees.
         float degrees = (float) Math.toDegrees(rot.angle);
         // Shared MathUtils arrays, overwritten by any other user. The result is copied out before
@@ -72,7 +79,7 @@ public final class Cube {
         return result;
     }
 
-    public final int findFace(app.Vector3 vec) {
+    public final int findFace(Vector3 vec) {
         for (int n = 0; n < faceCount; ++n){
             if (MathUtils.vectorsEqual(faceAxis(faceIds[n]), vec)){
                 return faceIds[n];
@@ -85,30 +92,29 @@ public final class Cube {
     
     /**
      * Builds the node's matrix from rotation and position, then post-multiplies the local
-     * transform. The mesh gets a reference to this cube's modelMatrix, so the next call on this
-     * cube changes what the mesh sees.
+     * transform, then copies the result into the mesh's model matrix column by column.
      */
-    public final void applyTransform(CubeSolver node, ObjMesh mesh, app.Point3 cameraPos, app.Camera transform) {
-        app.Point3 pos = node.position;
-        app.AxisAngle angle = node.rotation;
+    public final void applyTransform(CubeSolver node, CubeSolver mesh, Point3 cameraPos, math3d.Camera transform) {
+        Point3 pos = node.center;
+        AxisAngle angle = node.rotationQuat;
         
         // viewMatrix and viewPnt are reused for both stages. The model stage is stored before they
         // are overwritten.
-        viewMatrix.setRotation(angle);
+        viewMatrix.set(angle);
         viewPnt.set(pos);       
-        modelMatrix.set(viewMatrix, viewPnt);     
+        modelMatrix.set(viewMatrix, viewPnt, 1f);     
         
         viewAxisAngle.x = transform.x;
         viewAxisAngle.y = transform.y;
         viewAxisAngle.z = transform.z;
         // Camera angles are in degrees, AxisAngle angles in radians.
         viewAxisAngle.angle = (float) Math.toRadians(transform.angle);
-        viewMatrix.setRotation(viewAxisAngle);
+        viewMatrix.set(viewAxisAngle);
         viewPnt.set(cameraPos);
-        localMatrix.set(viewMatrix, viewPnt);
+        localMatrix.set(viewMatrix, viewPnt, 1f);
 
         // modelMatrix = modelMatrix * localMatrix
-        app.Matrix4 left = modelMatrix, right = localMatrix;
+        Matrix4f left = modelMatrix, right = localMatrix;
         // All sixteen products go into locals first because every term reads left. Writing into
         // left earlier would corrupt the later terms.
         float m00 = left.m00 * right.m00 + left.m01 * right.m10 + left.m02 * right.m20 + left.m03 * right.m30;
@@ -144,6 +150,10 @@ public final class Cube {
         left.m32 = m32;
         left.m33 = m33;
 
-        mesh.modelMatrix = modelMatrix;
+        for (int column = 0; column < 4; column++) {
+            for (int row = 0; row < 4; row++) {
+                mesh.modelMatrix[column * 4 + row] = modelMatrix.getElement(row, column);
+            }
+        }
     }
 }

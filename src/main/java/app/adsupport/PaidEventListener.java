@@ -1,0 +1,25 @@
+package app.adsupport;
+
+import ads.AdValue;
+import ads.AdView;
+import ads.OnPaidEventListener;
+
+import com.raldazo.MagicCubeApplication;
+
+/**
+ * Hands what a banner earned to the application's revenue tracking.
+ */
+public final class PaidEventListener implements OnPaidEventListener {
+
+    private final AdView adView;
+
+    public PaidEventListener(AdView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        MagicCubeApplication app = (MagicCubeApplication) adView.getContext().getApplicationContext();
+        app.trackAdRevenue(adValue, "banner");
+    }
+}

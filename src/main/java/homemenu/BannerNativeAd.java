@@ -1,0 +1,30 @@
+package homemenu;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.raldazo.home.HomeFragment;
+
+import j4.b40;
+
+import p3.b_2;
+
+/**
+ * Puts the native ad loaded for the home screen into its view; without the view there is
+ * nowhere to put it.
+ */
+public final class BannerNativeAd implements b_2.c_2 {
+
+    private final NativeAdView nativeAdView;
+    private final HomeFragment homeFragment;
+
+    public BannerNativeAd(NativeAdView nativeAdView, HomeFragment homeFragment) {
+        this.nativeAdView = nativeAdView;
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void a(b40 ad) {
+        if (nativeAdView != null) {
+            nativeAdView.setNativeAd(ad);
+        }
+    }
+}

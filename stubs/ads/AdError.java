@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's error of an ad that failed to show.
+package ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK's ad request; it carries nothing, as no request goes out.
+package ads;
+
+public class AdRequest {
+    protected AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

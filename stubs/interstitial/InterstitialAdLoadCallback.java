@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's load callback of an interstitial ad.
+package interstitial;
+
+public abstract class InterstitialAdLoadCallback {
+    public abstract void onAdLoaded(InterstitialAd ad);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase measurement callback (obfuscated o4.w0).
+package o4;
+
+public interface w0 {
+    void a(boolean enabled);
+}

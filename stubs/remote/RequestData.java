@@ -1,0 +1,5 @@
+// Stand-in for a remote-service request's data.
+package remote;
+
+public class RequestData {
+}
