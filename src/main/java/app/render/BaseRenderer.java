@@ -109,7 +109,7 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
             scene.screens.add(new SolutionPlayerScreen(scene));
             scene.screens.add(new PuzzleScene(scene));
             scene.screens.add(new StageSelector(scene));
-            // Index 1 is MenuScreen. The order of the adds above fixes every screen index.
+            // Screens count from 1, so 1 is GameScreen. The order of the adds above fixes every screen index.
             scene.switchScreen(1);
 
             // Defaults to sound on when the preference was never stored. GameUtils.context must be
