@@ -23,6 +23,9 @@ public final class AppData {
                 return instance;
             }
             synchronized (this) {
+                if (AppData.instance != null) {
+                    return AppData.instance;
+                }
                 // Keeps the application context rather than the caller's, so the shared instance
                 // does not hold an activity alive.
                 Context applicationContext = context.getApplicationContext();

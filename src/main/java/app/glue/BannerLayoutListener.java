@@ -47,7 +47,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // A view not yet laid out reports width 0, so the display width is used as the
             // fallback.
             if (width == 0.0f) {
-                width = (int) (displayMetrics.widthPixels / f + 0.5);
+                width = displayMetrics.widthPixels;
             }
             // With a laid-out width of 1080 px at density 2.75, i is 392.
             int i = (int) (width / f);

@@ -2,7 +2,7 @@ package app.render;
 
 public final class AsyncLoader {
     /**
-     * All loaders share this one Button, and each load clears its texture.
+     * All loaders share this one Button, and each load clears its image.
      */
     public static Button sharedLoader = new Button();
 

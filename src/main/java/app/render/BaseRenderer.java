@@ -1,6 +1,7 @@
 package app.render;
 
 import android.opengl.GLSurfaceView;
+import android.util.Log;
 
 import com.raldazo.GameActivity;
 import com.felipereigosa.magiccube.R;
@@ -56,26 +57,26 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
             } catch (Exception e) {
                 StringWriter writer = new StringWriter();
                 e.printStackTrace(new PrintWriter(writer));
-                writer.toString();
+                Log.e("BaseRenderer", writer.toString());
             }
             
             // Each stage has its own try, so a failure in tick does not skip update or the queued
             // tasks.
             try {
                 update();
-            } catch (Exception e) { }
+            } catch (Exception e) { Log.e("BaseRenderer", "update failed", e); }
 
             try {
-                // If a task throws, its decrement is skipped, so it and the rest run again next
-                // frame.
+                // Each task is counted before it runs, so one that throws does not run again; the
+                // rest run next frame.
                 while (pendingCount != 0) {
-                    runQueuedTask();
                     --pendingCount;
+                    runQueuedTask();
                 };
             } catch (Exception e) { 
                 StringWriter writer = new StringWriter();
                 e.printStackTrace(new PrintWriter(writer));
-                writer.toString();
+                Log.e("BaseRenderer", writer.toString());
             }
         };
     }

@@ -53,8 +53,9 @@ public final class CanvasRenderer extends ModelView {
     @Override
     public final void combine(float[] projectionMatrix, float[] viewMatrix, float[] rotationMatrix) {
         if (dirty) {
-            // Writes into the texture bound to GL_TEXTURE_2D at this moment. The bitmap must fit
-            // that texture's existing size.
+            // Writes into this quad's texture, bound first. The bitmap must fit that texture's
+            // existing size.
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds.get(0));
             GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, bitmap);
             dirty = false;
         }

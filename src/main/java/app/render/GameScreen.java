@@ -386,6 +386,8 @@ public final class GameScreen extends Scene {
 				// the ring shown.
 				if ((_turn = cube.turn).angle > 0) {
 					_snapshot = _cube.snapshot();
+					// A release with no drag since this press snaps back to no turn.
+					_angle = 0;
 					return;
 				}
 				_lastTouch.x = e.x;

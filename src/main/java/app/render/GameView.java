@@ -3,6 +3,7 @@ package app.render;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
+import android.util.Log;
 import android.view.MotionEvent;
 
 import java.io.PrintWriter;
@@ -76,7 +77,7 @@ public final class GameView extends GLSurfaceView {
 	    	                    // Moves always use slot 0, the first pointer.
 	    	                    point = _renderer.touches.get(0);
 	    	                    _renderer.currentScreen.onTouchDown(point);
-	    	                } catch (Exception e) { }
+	    	                } catch (Exception e) { Log.e("GameView", "move failed", e); }
 
 	                        GameUtils.requestRender(); 
 	                    }
@@ -85,7 +86,7 @@ public final class GameView extends GLSurfaceView {
             } catch (Exception e) {
                 StringWriter writer = new StringWriter();
                 e.printStackTrace(new PrintWriter(writer));
-                writer.toString();
+                Log.e("GameView", writer.toString());
             }
         }
 

@@ -1,6 +1,7 @@
 package app.render;
 
 import android.opengl.GLES20;
+import android.util.Log;
 
 import java.io.BufferedReader;
 
@@ -11,20 +12,19 @@ public final class ShaderProgram {
 
     /**
      * Each line gets "\n" back so line-based GLSL, such as directives and // comments, stays
-     * separated. A read error keeps only what was read so far.
+     * separated. A read error is logged and keeps only what was read so far.
      */
     public static int compileShader(String path, int type) {
         int shaderId = GLES20.glCreateShader(type);
         
         String source = "";
-        try {  
-            BufferedReader reader = Gist.getReader(path);
+        try (BufferedReader reader = Gist.getReader(path)) {
             String line = "";
             
             while ((line = reader.readLine()) != null){
                 source += line + "\n";
             }
-        } catch (Exception e) { }
+        } catch (Exception e) { Log.e("ShaderProgram", "cannot read " + path, e); }
         
         GLES20.glShaderSource(shaderId, source);
         GLES20.glCompileShader(shaderId);
@@ -34,7 +34,7 @@ public final class ShaderProgram {
         
         // A status of 1 is GL_TRUE.
         if (status[0] != 1) {
-            GLES20.glGetShaderInfoLog(shaderId);
+            Log.e("ShaderProgram", path + ": " + GLES20.glGetShaderInfoLog(shaderId));
         }
 
         // The id is returned whether or not compilation succeeded.
@@ -58,7 +58,7 @@ public final class ShaderProgram {
         
         // programId is kept even when linking fails.
         if (status[0] != 1) {
-            GLES20.glGetProgramInfoLog(programId);
+            Log.e("ShaderProgram", path + ": " + GLES20.glGetProgramInfoLog(programId));
         }
     }
 }

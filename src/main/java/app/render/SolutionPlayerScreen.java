@@ -175,6 +175,17 @@ public final class SolutionPlayerScreen extends Scene
         // Clears the flag that start2 sets before starting the render thread.
         GameUtils.flag = false;
         GameUtils.requestRender();
+
+        // A move still animating ends at once, so the shared cube is left on whole turns and no
+        // stale move outlives a replan in start.
+        if (this.currentMove != null)
+        {
+            this.cube.restore(this.stateCache);
+            this.applyMove(this.currentMove, 1.0F);
+            this.currentMove = null;
+            this.animQueue.removeLast();
+            this.progressBar.progress = this.findMoveSegment();
+        }
     }
 
     @Override

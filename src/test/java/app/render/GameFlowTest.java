@@ -56,6 +56,11 @@ public class GameFlowTest {
         assertEquals(8, moved(before));
         assertEquals(90, Math.abs(s._history.peek().angle), 0.01);
         assertTrue(sounds.wasResourcePlayed(R.raw.turn));
+        // A press on the cube and a release with no move in between turns nothing.
+        before = s._cube.snapshot();
+        tap(240, 400);
+        assertEquals(0, moved(before));
+        assertEquals(1, s._history.size());
 
         before = s._cube.snapshot();
         float[] view = game.camera.rotationMatrix.clone();

@@ -42,6 +42,23 @@ public class SolverTest {
         game.switchScreen(3);
         SolutionPlayerScreen player = (SolutionPlayerScreen) game.currentScreen;
         assertTrue(player.moves.size() > 0);
+        // Leaving in the middle of a move, then coming back through the menu, replans from a cube
+        // whose blocks all sit on the grid.
+        TouchEvent next = new TouchEvent();
+        next.x = player.nextButton.bounds.x;
+        next.y = player.nextButton.bounds.y;
+        player.onTouchUp(next);
+        player.tick(0);
+        player.tick(100);
+        player.tick(100);
+        game.runQueuedTask();
+        for (CubeState.BlockSnapshot block : cube.snapshot().values()) {
+            math3d.Point3 p = block.position;
+            assertEquals(0, Math.abs(p.x - Math.round(p.x)) + Math.abs(p.y - Math.round(p.y))
+                    + Math.abs(p.z - Math.round(p.z)), 0.01);
+        }
+        game.switchScreen(2);
+        game.switchScreen(3);
         TouchEvent press = new TouchEvent();
         press.x = player.playButton.bounds.x;
         press.y = player.playButton.bounds.y;

@@ -29,10 +29,10 @@ public final class GridMenuItem extends CardView {
                 context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.GridMenuItem, 0, 0);
 
         try {
-            // The background colour attribute is read but not applied
-            mTypedArray.getColor(
+            // The background colour attribute, or the default grid colour, fills the card
+            setCardBackgroundColor(mTypedArray.getColor(
                     0,
-                    mTypedArray.getResources().getColor(R.color.grid_default_color));
+                    mTypedArray.getResources().getColor(R.color.grid_default_color)));
 
             String title = mTypedArray.getString(2);
             Drawable iconDrawable = mTypedArray.getDrawable(1);
