@@ -1,5 +1,7 @@
 package app.render;
 
+import javax.vecmath.Point2f;
+
 public final class AsyncLoader {
     /**
      * All loaders share this one Button, and each load clears its image.
@@ -10,7 +12,7 @@ public final class AsyncLoader {
     public String[] paths;
     public int index;
 
-    public math3d.TouchEvent pointer;
+    public Point2f pointer;
 
     public AsyncLoader(String... paths) {
         this.paths = paths;

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
+import javax.vecmath.Point2f;
+
 /**
  * Setup and frame code cast this to GameRenderer, so it only works when the instance is a
  * GameRenderer.
@@ -29,7 +31,7 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
      */
     public int pendingCount;
     public long lastFrameTime;
-    public ArrayList<math3d.TouchEvent> touches;
+    public ArrayList<Point2f> touches;
 
     /**
      * The base versions throw NullPointerException, so a subclass must override all three hooks.
@@ -126,9 +128,9 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
 
             // Ten slots indexed by pointer id. GameView uses get(id), so an id of 10 or more
             // throws there.
-            touches = new ArrayList<math3d.TouchEvent>();
+            touches = new ArrayList<Point2f>();
             for (int n = 0; n < 10; ++n){
-                touches.add(new math3d.TouchEvent());
+                touches.add(new Point2f());
             }
             
             // Set last, so drawing and touch handling start only after everything above is

@@ -5,26 +5,26 @@ import android.opengl.Matrix;
 import javax.vecmath.Matrix3f;
 import javax.vecmath.Matrix4f;
 
-import math3d.AxisAngle;
-import math3d.Point3;
-import math3d.Vector3;
+import javax.vecmath.AxisAngle4f;
+import javax.vecmath.Point3f;
+import javax.vecmath.Vector3f;
 
 public final class Block {
     public CubeSolver node;
     public Matrix3f viewMatrix = new Matrix3f();
-    public Vector3 viewPnt = new Vector3();
-    public AxisAngle viewAxisAngle = new AxisAngle();
+    public Vector3f viewPnt = new Vector3f();
+    public AxisAngle4f viewAxisAngle = new AxisAngle4f();
     public Matrix4f localMatrix = new Matrix4f(), modelMatrix = new Matrix4f();
-    public Point3 origin = new Point3(0, 0, 0);
+    public Point3f origin = new Point3f(0, 0, 0);
     /**
      * Each Camera is axis x, y, z, then an angle in degrees; applyTransform converts it with
      * Math.toRadians.
      */
-    public math3d.Camera 
-    	rotationX = new math3d.Camera(1, 0, 0, 0),
-    	rotationY = new math3d.Camera(0, 1, 1, 180),
-    	rotationZ = new math3d.Camera(1, 1, 1, 120),
-    	rotationW = new math3d.Camera(1, 1, 1, 240);
+    public AxisAngle4f 
+    	rotationX = new AxisAngle4f(1, 0, 0, 0),
+    	rotationY = new AxisAngle4f(0, 1, 1, 180),
+    	rotationZ = new AxisAngle4f(1, 1, 1, 120),
+    	rotationW = new AxisAngle4f(1, 1, 1, 240);
     public int[] faceIds;
     public int faceCount;
     /**
@@ -32,8 +32,8 @@ public final class Block {
      */
     public static CubeSolver highlightA, highlightB, highlightC;
 
-    public Block(Point3 position, math3d.Camera angle, int... faces) {
-        node = new CubeSolver(-1, position, angle, new Vector3(1.0f, 1.0f, 1.0f));
+    public Block(Point3f position, AxisAngle4f angle, int... faces) {
+        node = new CubeSolver(-1, position, angle, new Vector3f(1.0f, 1.0f, 1.0f));
         faceIds = faces;
         // faceAxis reads faceIds[0] unchecked, so at least one face is required.
         faceCount = faceIds.length;
@@ -43,21 +43,21 @@ public final class Block {
      * Maps a face id to an axis: the first face is +Y, the second +Z, the third +X. The axis is
      * then rotated with the node. Returns null for any other id, and a new vector on each call.
      */
-    public final Vector3 faceAxis(int i) {
-        Vector3 result = null;
+    public final Vector3f faceAxis(int i) {
+        Vector3f result = null;
         
         if (i == faceIds[0]){
-        	result = new Vector3(0, 1, 0);
+        	result = new Vector3f(0, 1, 0);
         }else if (faceCount > 1 && i == faceIds[1]){
-        	result = new Vector3(0, 0, 1);
+        	result = new Vector3f(0, 0, 1);
         }else if (faceCount > 2 && i == faceIds[2]){
-        	result = new Vector3(1, 0, 0);
+        	result = new Vector3f(1, 0, 0);
         }else{
         	return null;
         }
             
         // rotate the axis by the node's current rotation
-        AxisAngle rot = node.rotationQuat;
+        AxisAngle4f rot = node.rotationQuat;
         // The node stores radians, but setRotateM takes degrees.
         float degrees = (float) Math.toDegrees(rot.angle);
         // Shared MathUtils arrays, overwritten by any other user. The result is copied out before
@@ -79,7 +79,7 @@ public final class Block {
         return result;
     }
 
-    public final int findFace(Vector3 vec) {
+    public final int findFace(Vector3f vec) {
         for (int n = 0; n < faceCount; ++n){
             if (MathUtils.vectorsEqual(faceAxis(faceIds[n]), vec)){
                 return faceIds[n];
@@ -94,9 +94,9 @@ public final class Block {
      * Builds the node's matrix from rotation and position, then post-multiplies the local
      * transform, then copies the result into the mesh's model matrix column by column.
      */
-    public final void applyTransform(CubeSolver node, CubeSolver mesh, Point3 cameraPos, math3d.Camera transform) {
-        Point3 pos = node.center;
-        AxisAngle angle = node.rotationQuat;
+    public final void applyTransform(CubeSolver node, CubeSolver mesh, Point3f cameraPos, AxisAngle4f transform) {
+        Point3f pos = node.center;
+        AxisAngle4f angle = node.rotationQuat;
         
         // viewMatrix and viewPnt are reused for both stages. The model stage is stored before they
         // are overwritten.
@@ -107,7 +107,7 @@ public final class Block {
         viewAxisAngle.x = transform.x;
         viewAxisAngle.y = transform.y;
         viewAxisAngle.z = transform.z;
-        // Camera angles are in degrees, AxisAngle angles in radians.
+        // Camera angles are in degrees, AxisAngle4f angles in radians.
         viewAxisAngle.angle = (float) Math.toRadians(transform.angle);
         viewMatrix.set(viewAxisAngle);
         viewPnt.set(cameraPos);

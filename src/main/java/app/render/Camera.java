@@ -2,8 +2,8 @@ package app.render;
 
 import android.opengl.Matrix;
 
-import math3d.Point3;
-import math3d.Vector3;
+import javax.vecmath.Point3f;
+import javax.vecmath.Vector3f;
 
 /**
  * Orbit view around target, plus an accumulated model rotation. Also turns screen points into
@@ -25,11 +25,11 @@ public final class Camera {
 
     public int viewportHeight;
 
-    public Vector3 xAxis = new Vector3(1, 0, 0);
+    public Vector3f xAxis = new Vector3f(1, 0, 0);
 
-    public Vector3 yAxis = new Vector3(0, 1, 0);
+    public Vector3f yAxis = new Vector3f(0, 1, 0);
 
-    public Vector3 dragAxis = new Vector3(1, 0, 0);
+    public Vector3f dragAxis = new Vector3f(1, 0, 0);
 
     public float[] mvpMatrix = new float[16];
 
@@ -43,9 +43,9 @@ public final class Camera {
 
     public float[] farWorld = new float[4];
 
-    public Point3 target = new Point3(0, 0, 0);
+    public Point3f target = new Point3f(0, 0, 0);
 
-    public Point3 eye = new Point3();
+    public Point3f eye = new Point3f();
 
     public float distance = 10;
 

@@ -9,8 +9,9 @@ import android.opengl.GLUtils;
 
 import java.nio.IntBuffer;
 
-import math3d.Point3;
-import math3d.Vector3;
+import javax.vecmath.AxisAngle4f;
+import javax.vecmath.Point3f;
+import javax.vecmath.Vector3f;
 
 /**
  * Draws one textured quad whose texture is the bitmap, so 2D canvas drawing shows in the GL scene.
@@ -47,7 +48,7 @@ public final class CanvasRenderer extends ModelView {
     public Bitmap bitmap;
 
     public CanvasRenderer() {
-        super(0, new Point3(0, 0, 0), new math3d.Camera(1f, 0f, 0f, 0f), new Vector3(1f, 1f, 1f));
+        super(0, new Point3f(0, 0, 0), new AxisAngle4f(1f, 0f, 0f, 0f), new Vector3f(1f, 1f, 1f));
     }
 
     @Override

@@ -10,10 +10,11 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 
+import javax.vecmath.AxisAngle4f;
+import javax.vecmath.Point3f;
 import javax.vecmath.Tuple3f;
+import javax.vecmath.Vector3f;
 
-import math3d.Point3;
-import math3d.Vector3;
 import util.Gist;
 
 /**
@@ -33,17 +34,17 @@ public final class CubeSolver extends ModelView {
     public float[] vertices;
     public FloatBuffer buffer;
     public ShaderProgram shader;
-    public Point3 vertexA = new Point3(), vertexB = new Point3(), vertexC = new Point3();
-    public Vector3 edgeA = new Vector3(), edgeB = new Vector3();
-    public Vector3 originOffset = new Vector3(), normal = new Vector3(), hitOffset = new Vector3();
+    public Point3f vertexA = new Point3f(), vertexB = new Point3f(), vertexC = new Point3f();
+    public Vector3f edgeA = new Vector3f(), edgeB = new Vector3f();
+    public Vector3f originOffset = new Vector3f(), normal = new Vector3f(), hitOffset = new Vector3f();
     public float[] mvpMatrix = new float[16], tempMatrix = new float[16];
 
-    public CubeSolver(int color, Point3 center, math3d.Camera rotation, Vector3 scale) {
+    public CubeSolver(int color, Point3f center, AxisAngle4f rotation, Vector3f scale) {
         super(0, center, rotation, scale);
         this.color = color;
     }
 
-    public CubeSolver(String name, Point3 center, math3d.Camera rotation, Vector3 scale) {
+    public CubeSolver(String name, Point3f center, AxisAngle4f rotation, Vector3f scale) {
         super(0, center, rotation, scale);
         this.name = name;
     }

@@ -8,6 +8,10 @@ import java.util.Random;
 
 import text.StrUtil;
 
+import javax.vecmath.AxisAngle4f;
+import javax.vecmath.Point3f;
+import javax.vecmath.Vector3f;
+
 /**
  * Holds the 26 movable blocks of a 3×3×3 cube, keyed by their colour names, and the helpers that
  * turn layers, scramble, restore and grade the solve.
@@ -24,11 +28,11 @@ public final class CubeState {
      */
     public ArrayList<Block> layerMatches;
     public TurnState turn;
-    public math3d.Vector3 viewDir;
-    public math3d.Vector3 projDir;
+    public Vector3f viewDir;
+    public Vector3f projDir;
     public CubeSolver outerCore;
-    public math3d.Vector3 axisVec;
-    public math3d.Point3 upVec;
+    public Vector3f axisVec;
+    public Point3f upVec;
     public CubeSolver innerCore;
 
     /**
@@ -42,24 +46,24 @@ public final class CubeState {
     public CubeState() {
         layerAxes = new int[3];
         layerMatches = new ArrayList<Block>();
-        viewDir = new math3d.Vector3();
-        projDir = new math3d.Vector3();
-        axisVec = new math3d.Vector3();
-        upVec = new math3d.Point3();
+        viewDir = new Vector3f();
+        projDir = new Vector3f();
+        axisVec = new Vector3f();
+        upVec = new Point3f();
         turn = new TurnState();
         // These are static fields on Block, so constructing another CubeState replaces the models
         // every block draws with.
         Block.highlightA = new CubeSolver(
-            "center", new math3d.Point3(0, 0, 0),
-            new math3d.Camera(1, 0, 0, 0), new math3d.Vector3(1, 1, 1)
+            "center", new Point3f(0, 0, 0),
+            new AxisAngle4f(1, 0, 0, 0), new Vector3f(1, 1, 1)
         );
         Block.highlightB = new CubeSolver(
-            "edge", new math3d.Point3(0, 0, 0),
-            new math3d.Camera(1, 0, 0, 0), new math3d.Vector3(1, 1, 1)
+            "edge", new Point3f(0, 0, 0),
+            new AxisAngle4f(1, 0, 0, 0), new Vector3f(1, 1, 1)
         );
         Block.highlightC = new CubeSolver(
-            "corner", new math3d.Point3(0, 0, 0),
-            new math3d.Camera(1, 0, 0, 0), new math3d.Vector3(1, 1, 1)
+            "corner", new Point3f(0, 0, 0),
+            new AxisAngle4f(1, 0, 0, 0), new Vector3f(1, 1, 1)
         );
         colorNames = new HashMap<Integer, String>();
         // Opaque ARGB values; each must equal the colour given to the matching blocks.
@@ -74,34 +78,34 @@ public final class CubeState {
         // Each coordinate is -1, 0 or 1: centres have one non-zero coordinate, edges two, corners
         // three.
         blocks = new HashMap<String, Block>();
-        blocks.put("yellow", new Block(new math3d.Point3(0, 0, 1), new math3d.Camera(1, 0, 0, 90), 0xffffff00));
-        blocks.put("red-yellow", new Block(new math3d.Point3(0, 1, 1), new math3d.Camera(1, 0, 0, 0), 0xffff0000, 0xffffff00));
-        blocks.put("red", new Block(new math3d.Point3(0, 1, 0), new math3d.Camera(1, 0, 0, 0), 0xffff0000));
-        blocks.put("red-white", new Block(new math3d.Point3(0, 1, -1), new math3d.Camera(1, 0, 0, -90), 0xffffffff, 0xffff0000));
-        blocks.put("white", new Block(new math3d.Point3(0, 0, -1), new math3d.Camera(1, 0, 0, -90), 0xffffffff));
-        blocks.put("orange-white", new Block(new math3d.Point3(0, -1, -1), new math3d.Camera(1, 0, 0, 180), 0xffff8c00, 0xffffffff));
-        blocks.put("orange", new Block(new math3d.Point3(0, -1, 0), new math3d.Camera(1, 0, 0, 180), 0xffff8c00));
-        blocks.put("orange-yellow", new Block(new math3d.Point3(0, -1, 1), new math3d.Camera(1, 0, 0, 90), 0xffffff00, 0xffff8c00));
-        blocks.put("blue-red", new Block(new math3d.Point3(1, 1, 0), new math3d.Camera(0, 1, 0, 90), 0xffff0000, 0xff0000ff));
-        blocks.put("blue", new Block(new math3d.Point3(1, 0, 0), new math3d.Camera(0, 0, 1, -90), 0xff0000ff));
-        blocks.put("blue-orange", new Block(new math3d.Point3(1, -1, 0), new math3d.Camera(1, 1, -1, 120), 0xff0000ff, 0xffff8c00));
-        blocks.put("green-orange", new Block(new math3d.Point3(-1, -1, 0), new math3d.Camera(1, -1, 1, 120), 0xff009e00, 0xffff8c00));
-        blocks.put("green", new Block(new math3d.Point3(-1, 0, 0), new math3d.Camera(0, 0, 1, 90), 0xff009e00));
-        blocks.put("green-red", new Block(new math3d.Point3(-1, 1, 0), new math3d.Camera(0, 1, 0, -90), 0xffff0000, 0xff009e00));
-        blocks.put("green-red-yellow", new Block(new math3d.Point3(-1, 1, 1), new math3d.Camera(0, 1, 0, -90), 0xffff0000, 0xff009e00, 0xffffff00));
-        blocks.put("blue-red-yellow", new Block(new math3d.Point3(1, 1, 1), new math3d.Camera(0, 1, 0, 0), 0xffff0000, 0xffffff00, 0xff0000ff));
-        blocks.put("blue-red-white", new Block(new math3d.Point3(1, 1, -1), new math3d.Camera(0, 1, 0, 90), 0xffff0000, 0xff0000ff, 0xffffffff));
-        blocks.put("green-red-white", new Block(new math3d.Point3(-1, 1, -1), new math3d.Camera(0, 1, 0, 180), 0xffff0000, 0xffffffff, 0xff009e00));
-        blocks.put("blue-yellow", new Block(new math3d.Point3(1, 0, 1), new math3d.Camera(0, 0, 1, -90), 0xff0000ff, 0xffffff00));
-        blocks.put("blue-white", new Block(new math3d.Point3(1, 0, -1), new math3d.Camera(-1, 1, -1, 120), 0xffffffff, 0xff0000ff));
-        blocks.put("green-white", new Block(new math3d.Point3(-1, 0, -1), new math3d.Camera(1, -1, 0, 180), 0xff009e00, 0xffffffff));
-        blocks.put("green-yellow", new Block(new math3d.Point3(-1, 0, 1), new math3d.Camera(1, -1, -1, 120), 0xffffff00, 0xff009e00));
-        blocks.put("green-orange-yellow", new Block(new math3d.Point3(-1, -1, 1), new math3d.Camera(0, 0, 1, 180), 0xffff8c00, 0xffffff00, 0xff009e00));
-        blocks.put("blue-orange-yellow", new Block(new math3d.Point3(1, -1, 1), new math3d.Camera(1, 0, 1, 180), 0xffff8c00, 0xff0000ff, 0xffffff00));
-        blocks.put("blue-orange-white", new Block(new math3d.Point3(1, -1, -1), new math3d.Camera(1, 0, 0, 180), 0xffff8c00, 0xffffffff, 0xff0000ff));
-        blocks.put("green-orange-white", new Block(new math3d.Point3(-1, -1, -1), new math3d.Camera(1, 0, -1, 180), 0xffff8c00, 0xff009e00, 0xffffffff));
-        innerCore = new CubeSolver(0xff000000, new math3d.Point3(0, 0, 0), new math3d.Camera(1, 0, 0, 0), new math3d.Vector3(2, 2, 2));
-        outerCore = new CubeSolver(0xff551a8b, new math3d.Point3(0, 0, 0), new math3d.Camera(1, 0, 0, 0), new math3d.Vector3(3, 3, 3));
+        blocks.put("yellow", new Block(new Point3f(0, 0, 1), new AxisAngle4f(1, 0, 0, 90), 0xffffff00));
+        blocks.put("red-yellow", new Block(new Point3f(0, 1, 1), new AxisAngle4f(1, 0, 0, 0), 0xffff0000, 0xffffff00));
+        blocks.put("red", new Block(new Point3f(0, 1, 0), new AxisAngle4f(1, 0, 0, 0), 0xffff0000));
+        blocks.put("red-white", new Block(new Point3f(0, 1, -1), new AxisAngle4f(1, 0, 0, -90), 0xffffffff, 0xffff0000));
+        blocks.put("white", new Block(new Point3f(0, 0, -1), new AxisAngle4f(1, 0, 0, -90), 0xffffffff));
+        blocks.put("orange-white", new Block(new Point3f(0, -1, -1), new AxisAngle4f(1, 0, 0, 180), 0xffff8c00, 0xffffffff));
+        blocks.put("orange", new Block(new Point3f(0, -1, 0), new AxisAngle4f(1, 0, 0, 180), 0xffff8c00));
+        blocks.put("orange-yellow", new Block(new Point3f(0, -1, 1), new AxisAngle4f(1, 0, 0, 90), 0xffffff00, 0xffff8c00));
+        blocks.put("blue-red", new Block(new Point3f(1, 1, 0), new AxisAngle4f(0, 1, 0, 90), 0xffff0000, 0xff0000ff));
+        blocks.put("blue", new Block(new Point3f(1, 0, 0), new AxisAngle4f(0, 0, 1, -90), 0xff0000ff));
+        blocks.put("blue-orange", new Block(new Point3f(1, -1, 0), new AxisAngle4f(1, 1, -1, 120), 0xff0000ff, 0xffff8c00));
+        blocks.put("green-orange", new Block(new Point3f(-1, -1, 0), new AxisAngle4f(1, -1, 1, 120), 0xff009e00, 0xffff8c00));
+        blocks.put("green", new Block(new Point3f(-1, 0, 0), new AxisAngle4f(0, 0, 1, 90), 0xff009e00));
+        blocks.put("green-red", new Block(new Point3f(-1, 1, 0), new AxisAngle4f(0, 1, 0, -90), 0xffff0000, 0xff009e00));
+        blocks.put("green-red-yellow", new Block(new Point3f(-1, 1, 1), new AxisAngle4f(0, 1, 0, -90), 0xffff0000, 0xff009e00, 0xffffff00));
+        blocks.put("blue-red-yellow", new Block(new Point3f(1, 1, 1), new AxisAngle4f(0, 1, 0, 0), 0xffff0000, 0xffffff00, 0xff0000ff));
+        blocks.put("blue-red-white", new Block(new Point3f(1, 1, -1), new AxisAngle4f(0, 1, 0, 90), 0xffff0000, 0xff0000ff, 0xffffffff));
+        blocks.put("green-red-white", new Block(new Point3f(-1, 1, -1), new AxisAngle4f(0, 1, 0, 180), 0xffff0000, 0xffffffff, 0xff009e00));
+        blocks.put("blue-yellow", new Block(new Point3f(1, 0, 1), new AxisAngle4f(0, 0, 1, -90), 0xff0000ff, 0xffffff00));
+        blocks.put("blue-white", new Block(new Point3f(1, 0, -1), new AxisAngle4f(-1, 1, -1, 120), 0xffffffff, 0xff0000ff));
+        blocks.put("green-white", new Block(new Point3f(-1, 0, -1), new AxisAngle4f(1, -1, 0, 180), 0xff009e00, 0xffffffff));
+        blocks.put("green-yellow", new Block(new Point3f(-1, 0, 1), new AxisAngle4f(1, -1, -1, 120), 0xffffff00, 0xff009e00));
+        blocks.put("green-orange-yellow", new Block(new Point3f(-1, -1, 1), new AxisAngle4f(0, 0, 1, 180), 0xffff8c00, 0xffffff00, 0xff009e00));
+        blocks.put("blue-orange-yellow", new Block(new Point3f(1, -1, 1), new AxisAngle4f(1, 0, 1, 180), 0xffff8c00, 0xff0000ff, 0xffffff00));
+        blocks.put("blue-orange-white", new Block(new Point3f(1, -1, -1), new AxisAngle4f(1, 0, 0, 180), 0xffff8c00, 0xffffffff, 0xff0000ff));
+        blocks.put("green-orange-white", new Block(new Point3f(-1, -1, -1), new AxisAngle4f(1, 0, -1, 180), 0xffff8c00, 0xff009e00, 0xffffffff));
+        innerCore = new CubeSolver(0xff000000, new Point3f(0, 0, 0), new AxisAngle4f(1, 0, 0, 0), new Vector3f(2, 2, 2));
+        outerCore = new CubeSolver(0xff551a8b, new Point3f(0, 0, 0), new AxisAngle4f(1, 0, 0, 0), new Vector3f(3, 3, 3));
         // Taken after every block is placed, so it records the starting, solved layout.
         blockSnapshots = snapshot();
     }
@@ -163,7 +167,7 @@ public final class CubeState {
         // Only the first type colours are read.
         while (limit < node.faceCount) {
             String colorTag = colorNames.get(node.faceIds[limit]);
-            math3d.Vector3 axis = node.faceAxis(node.faceIds[limit]);
+            Vector3f axis = node.faceAxis(node.faceIds[limit]);
             result.tags.put(colorTag, axis);
             limit++;
         }
@@ -177,7 +181,7 @@ public final class CubeState {
         Block result = null;
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
             Block node = entry.getValue();
-            math3d.Point3 pos = node.node.center;
+            Point3f pos = node.node.center;
             if (pos == null || !GameUtils.nearlyEqual(pos.x, x) || !GameUtils.nearlyEqual(pos.y, y) || !GameUtils.nearlyEqual(pos.z, z)) {
                 continue;
             }
@@ -221,7 +225,7 @@ public final class CubeState {
                 // Stage 2 until the four middle-layer edges match.
                 if (matches("red", "blue") && matches("blue", "orange") && matches("orange", "green") && matches("green", "red")) {
                     boolean mirrored;
-                    math3d.Vector3 yellowFace = (math3d.Vector3) colorsFor("yellow").tags.get("yellow");
+                    Vector3f yellowFace = (Vector3f) colorsFor("yellow").tags.get("yellow");
                     // The nine blocks of the layer the yellow centre faces; get fails if fewer
                     // than nine are found.
                     ArrayList<Block> plane = collectBlocks(yellowFace.x, yellowFace.y, yellowFace.z, 1f);
@@ -270,8 +274,8 @@ public final class CubeState {
             String key = entry.getKey();
             Block node = entry.getValue();
             BlockSnapshot copy = new BlockSnapshot();
-            copy.position = new math3d.Point3(node.node.center);
-            copy.orientation = new math3d.AxisAngle(node.node.rotationQuat);
+            copy.position = new Point3f(node.node.center);
+            copy.orientation = new AxisAngle4f(node.node.rotationQuat);
             map.put(key, copy);
         }
         return map;
@@ -318,7 +322,7 @@ public final class CubeState {
             CubeSolver target = node.node;
             target.center.set(snap.position);
             target.updateMatrix();
-            math3d.AxisAngle orientation = node.node.rotationQuat;
+            AxisAngle4f orientation = node.node.rotationQuat;
             // Copied into the existing orientation object, so references to it stay valid.
             orientation.x = snap.orientation.x;
             orientation.y = snap.orientation.y;
@@ -356,18 +360,18 @@ public final class CubeState {
         // -1, z = -1 from x = 1 to -1, and x = -1 from z = -1 to 1. Each corner supplies two
         // entries.
         int[] indices = new int[12];
-        indices[0] = top.findFace(new math3d.Vector3(0, 0, 1));
-        indices[1] = topMid.findFace(new math3d.Vector3(0, 0, 1));
-        indices[2] = topRight.findFace(new math3d.Vector3(0, 0, 1));
-        indices[3] = topRight.findFace(new math3d.Vector3(1, 0, 0));
-        indices[4] = rightTop.findFace(new math3d.Vector3(1, 0, 0));
-        indices[5] = topLeft.findFace(new math3d.Vector3(1, 0, 0));
-        indices[6] = topLeft.findFace(new math3d.Vector3(0, 0, -1));
-        indices[7] = leftTop.findFace(new math3d.Vector3(0, 0, -1));
-        indices[8] = bottomLeft.findFace(new math3d.Vector3(0, 0, -1));
-        indices[9] = bottomLeft.findFace(new math3d.Vector3(-1, 0, 0));
-        indices[10] = leftBottom.findFace(new math3d.Vector3(-1, 0, 0));
-        indices[11] = top.findFace(new math3d.Vector3(-1, 0, 0));
+        indices[0] = top.findFace(new Vector3f(0, 0, 1));
+        indices[1] = topMid.findFace(new Vector3f(0, 0, 1));
+        indices[2] = topRight.findFace(new Vector3f(0, 0, 1));
+        indices[3] = topRight.findFace(new Vector3f(1, 0, 0));
+        indices[4] = rightTop.findFace(new Vector3f(1, 0, 0));
+        indices[5] = topLeft.findFace(new Vector3f(1, 0, 0));
+        indices[6] = topLeft.findFace(new Vector3f(0, 0, -1));
+        indices[7] = leftTop.findFace(new Vector3f(0, 0, -1));
+        indices[8] = bottomLeft.findFace(new Vector3f(0, 0, -1));
+        indices[9] = bottomLeft.findFace(new Vector3f(-1, 0, 0));
+        indices[10] = leftBottom.findFace(new Vector3f(-1, 0, 0));
+        indices[11] = top.findFace(new Vector3f(-1, 0, 0));
         return indices;
     }
 
@@ -380,7 +384,7 @@ public final class CubeState {
         int idx = 0;
         while (idx < labels.length) {
             expected = colorsFor(labels[idx]);
-            if (MathUtils.vectorsEqual((math3d.Vector3) actual.tags.get(labels[idx]), (math3d.Vector3) expected.tags.get(labels[idx])) == false) {
+            if (MathUtils.vectorsEqual((Vector3f) actual.tags.get(labels[idx]), (Vector3f) expected.tags.get(labels[idx])) == false) {
                 return false;
             }
             idx++;
@@ -422,13 +426,13 @@ public final class CubeState {
     }
 
     public final class TurnState {
-        public math3d.Point3 axis;
+        public Point3f axis;
         public float angle;
-        public math3d.Vector3 offset;
+        public Vector3f offset;
 
         public TurnState() {
-            axis = new math3d.Point3();
-            offset = new math3d.Vector3();
+            axis = new Point3f();
+            offset = new Vector3f();
         }
     }
 
@@ -436,8 +440,8 @@ public final class CubeState {
      * Holds one block's position and orientation for restore.
      */
     public static final class BlockSnapshot {
-        public math3d.Point3 position;
-        public math3d.AxisAngle orientation;
+        public Point3f position;
+        public AxisAngle4f orientation;
     }
 
 }

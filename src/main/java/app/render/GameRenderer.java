@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import javax.vecmath.AxisAngle4f;
+import javax.vecmath.Point3f;
+
 /**
  * The game every scene gets: its screens, the shared canvas quad, the camera and the sounds.
  */
@@ -58,8 +61,8 @@ public final class GameRenderer extends BaseRenderer {
     public void saveState() {
         ArrayList<String> blocks = new ArrayList<>();
         for (Map.Entry<String, CubeState.BlockSnapshot> entry : ((GameScreen) getScreen(1))._cube.snapshot().entrySet()) {
-            math3d.Point3 p = entry.getValue().position;
-            math3d.AxisAngle r = entry.getValue().orientation;
+            Point3f p = entry.getValue().position;
+            AxisAngle4f r = entry.getValue().orientation;
             blocks.add(entry.getKey() + "!" + Arrays.toString(new float[] {p.x, p.y, p.z})
                     + "!" + Arrays.toString(new float[] {r.x, r.y, r.z, r.angle}));
         }

@@ -8,10 +8,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import math3d.AxisAngle;
-import math3d.Point3;
-import math3d.TouchEvent;
-import math3d.Vector3;
+import javax.vecmath.AxisAngle4f;
+import javax.vecmath.Point3f;
+import javax.vecmath.Point2f;
+import javax.vecmath.Vector3f;
 
 import com.raldazo.GameActivity;
 
@@ -29,11 +29,11 @@ public final class GameScreen extends Scene {
 
 	public boolean _touching = false;
 	public CubeState _cube;
-	public Vector3 _axis;
+	public Vector3f _axis;
 	public Scratch _plane;
 	public CubeState.TurnState _turn;
 	public float _layer;
-	public Vector3 _drag;
+	public Vector3f _drag;
 	public AxisRange _animation;
 	public int _ringColor;
 
@@ -43,15 +43,15 @@ public final class GameScreen extends Scene {
 	public ProgressBar _progress;
 
 	public boolean _rotatingView;
-	public TouchEvent _lastTouch;
+	public Point2f _lastTouch;
 	public Stack<Region> _history;
 	public float _angle;
 
 	public GameScreen(GameRenderer game) {
 		super(game);
-		_axis = new Vector3();
+		_axis = new Vector3f();
 		_plane = new Scratch();
-		_drag = new Vector3();
+		_drag = new Vector3f();
 		_animation = new AxisRange();
 		_rotatingView = false;
 		_ringColor = Color.rgb(0, 158, 230);
@@ -79,8 +79,8 @@ public final class GameScreen extends Scene {
 					float[] pos = CubeState.parseFloats(comp[1]);
 					float[] rot = CubeState.parseFloats(comp[2]);
 					CubeState.BlockSnapshot snapshot = new CubeState.BlockSnapshot();
-					snapshot.position = new Point3(pos[0], pos[1], pos[2]);
-					snapshot.orientation = new AxisAngle(rot[0], rot[1], rot[2], rot[3]);
+					snapshot.position = new Point3f(pos[0], pos[1], pos[2]);
+					snapshot.orientation = new AxisAngle4f(rot[0], rot[1], rot[2], rot[3]);
 					map.put(str, snapshot);
 				}
 				_cube.restore(map);
@@ -104,7 +104,7 @@ public final class GameScreen extends Scene {
 			_cube.restore(_cube.blockSnapshots);
 		}
 
-		_lastTouch = new TouchEvent();
+		_lastTouch = new Point2f();
 
 		_progress = new ProgressBar(
 				(int)(_button.getWidth() / 2 + _helpbutton.bounds.x),
@@ -172,7 +172,7 @@ public final class GameScreen extends Scene {
 	}
 
 	@Override
-	public void onTouchDown(TouchEvent e) {
+	public void onTouchDown(Point2f e) {
 
 		// Only react while no animation runs and a drag is in progress
 		if (GameUtils.nearlyEqual(_animation.value, -1) && _touching) {
@@ -185,8 +185,8 @@ public final class GameScreen extends Scene {
 				_cube.restore(_snapshot);
 
 				Orientation o = context.camera.screenToRay(e.x, e.y);
-				Point3 v = _turn.axis;
-				Vector3 normal = _turn.offset;
+				Point3f v = _turn.axis;
+				Vector3f normal = _turn.offset;
 				// The helper vector must not be parallel to the face normal; B and C then span the
 				// face plane.
 				if (GameUtils.nearlyEqual(Math.abs(normal.x), 1) && GameUtils.nearlyEqual(normal.y, 0) && GameUtils.nearlyEqual(normal.z, 0))
@@ -219,10 +219,10 @@ public final class GameScreen extends Scene {
 				GameUtils.tmpVec1.set(o.forward);
 				GameUtils.tmpVec1.scale(c);
 				GameUtils.tmpVec1.add(o.origin);
-				Point3 v3 = GameUtils.tmpVec1;
+				Point3f v3 = GameUtils.tmpVec1;
 				_drag.set(v3);
 				_drag.sub(v);
-				Vector3 v2 = _drag;
+				Vector3f v2 = _drag;
 
 				// Keep only the dominant axis of the user's drag
 				float[] t = MathUtils.tmpVec3;
@@ -277,7 +277,7 @@ public final class GameScreen extends Scene {
 	}
 
 	@Override
-	public void onTouchUp(TouchEvent e) {
+	public void onTouchUp(Point2f e) {
 		if (GameUtils.nearlyEqual(_animation.value, -1)) {
 			// Check if a button was touched
 			if (_button.contains(e.x, e.y))
@@ -363,7 +363,7 @@ public final class GameScreen extends Scene {
 							nearest = hitDistance;
 						}
 					}
-					Vector3 normal;
+					Vector3f normal;
 					if (nearestIndex != -1) {
 						hitMesh.loadTriangle(nearestIndex);
 						hitMesh.transform(hitMesh.vertexA);
@@ -375,7 +375,7 @@ public final class GameScreen extends Scene {
 						hitMesh.normal.cross(hitMesh.edgeA, hitMesh.edgeB);
 						hitMesh.normal.normalize();
 						// Copied because hitMesh.normal is reused on the next hit test.
-						normal = new Vector3(hitMesh.normal);
+						normal = new Vector3f(hitMesh.normal);
 					} else {
 						normal = null;
 					}

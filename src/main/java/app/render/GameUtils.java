@@ -5,6 +5,9 @@ import android.os.Vibrator;
 
 import java.util.Random;
 
+import javax.vecmath.Point3f;
+import javax.vecmath.Vector3f;
+
 /**
  * Process-wide state the renderer, the screens and the activity share.
  */
@@ -19,11 +22,11 @@ public final class GameUtils {
     public static volatile boolean flag;
 
     /** Scratch values; any caller may overwrite them. */
-    public static math3d.Point3 tmpVec1 = new math3d.Point3();
-    public static math3d.Vector3 tmpVec2 = new math3d.Vector3();
-    public static math3d.Vector3 tmpVec3 = new math3d.Vector3();
-    public static math3d.Vector3 tmpVec4 = new math3d.Vector3();
-    public static math3d.Vector3 tmpVec5 = new math3d.Vector3();
+    public static Point3f tmpVec1 = new Point3f();
+    public static Vector3f tmpVec2 = new Vector3f();
+    public static Vector3f tmpVec3 = new Vector3f();
+    public static Vector3f tmpVec4 = new Vector3f();
+    public static Vector3f tmpVec5 = new Vector3f();
 
     /** Shows its payload as a toast in its target context; run on the UI thread. */
     public static TaskRunnable toastTask = new TaskRunnable();

@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import javax.vecmath.Point2f;
+
 /**
  * Renders only on request (RENDERMODE_WHEN_DIRTY), so every state change below calls
  * GameUtils.requestRender.
@@ -30,7 +32,7 @@ public final class GameView extends GLSurfaceView {
                     float y = event.getY(n);
                     int id = event.getPointerId(n);
 
-                    math3d.TouchEvent point = _renderer.touches.get(id);
+                    Point2f point = _renderer.touches.get(id);
                     point.x = x;
                     point.y = y;
                 }
@@ -42,7 +44,7 @@ public final class GameView extends GLSurfaceView {
                 switch(event.getActionMasked()) {
 	                case MotionEvent.ACTION_DOWN:
 	            	case MotionEvent.ACTION_POINTER_DOWN:
-	            		math3d.TouchEvent point = _renderer.touches.get(id);
+	            		Point2f point = _renderer.touches.get(id);
 	            		
 	            		// A down while more than one pointer is on screen sets reverse, but only
 	            		// when the current screen is screen 1.

@@ -2,7 +2,7 @@ package app.render;
 
 import javax.vecmath.Tuple3f;
 
-import math3d.Vector3;
+import javax.vecmath.Vector3f;
 
 /**
  * Shared scratch arrays and small vector helpers of the render code. The scratch values are
@@ -18,7 +18,7 @@ public final class MathUtils {
 
     public static float[] tmpVec3 = new float[3];
 
-    public static Vector3 tmpAxis = new Vector3();
+    public static Vector3f tmpAxis = new Vector3f();
 
     /**
      * True when both vectors are there and agree in every component within

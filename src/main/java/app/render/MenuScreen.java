@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import javax.vecmath.Point2f;
+import javax.vecmath.Point3f;
+
 /**
  * Menu screen drawn over the game's cube, with its buttons laid out by the
  * regions of an SVG resource.
@@ -98,7 +101,7 @@ public final class MenuScreen extends Scene {
             }
         } catch (Exception e) {
             // A parse failure ends reading here. Regions added before it are kept.
-            math3d.Point3 point = GameUtils.tmpVec1;
+            Point3f point = GameUtils.tmpVec1;
         }
         // map the normalized regions onto the layer's bounds
         HitBox box = new HitBox();
@@ -153,7 +156,7 @@ public final class MenuScreen extends Scene {
      * no button returns to screen 1.
      */
     @Override
-    public final void onTouchUp(math3d.TouchEvent event) {
+    public final void onTouchUp(Point2f event) {
         String tag = null;
         Button layer = menuLayer;
         float x = event.x;

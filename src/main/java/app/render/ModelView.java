@@ -8,9 +8,9 @@ import javax.vecmath.Matrix4f;
 import javax.vecmath.Quat4f;
 import javax.vecmath.SingularMatrixException;
 
-import math3d.AxisAngle;
-import math3d.Point3;
-import math3d.Vector3;
+import javax.vecmath.AxisAngle4f;
+import javax.vecmath.Point3f;
+import javax.vecmath.Vector3f;
 
 /**
  * Model with a position, a rotation and a scale, kept as an OpenGL model
@@ -22,12 +22,12 @@ public abstract class ModelView {
     public float[] modelMatrix;
 
     public int type;
-    public AxisAngle rotationQuat;
+    public AxisAngle4f rotationQuat;
     /** Rotation as a quaternion, used to build the model matrix. */
     public Quat4f rotation;
-    public Point3 center;
-    public Vector3 origin;
-    public Vector3 translation;
+    public Point3f center;
+    public Vector3f origin;
+    public Vector3f translation;
     /**
      * When set, copied into the model matrix in place of center and rotation.
      */
@@ -41,26 +41,26 @@ public abstract class ModelView {
      * @param camera Rotation axis and angle in degrees.
      * @param origin Scale factors applied to the model matrix.
      */
-    public ModelView(int type, Point3 center, math3d.Camera camera, Vector3 origin) {
+    public ModelView(int type, Point3f center, AxisAngle4f camera, Vector3f origin) {
         modelMatrix = new float[16];
         rotation = new Quat4f();
-        translation = new Vector3();
+        translation = new Vector3f();
         tempVector = new Matrix4f();
         axis = new Quat4f();
         quaternionTemp = new Quat4f();
         viewMatrix = new Matrix4f();
-        orientation = new AxisAngle();
-        up = new Vector3(0f,0f,0f);
-        offset = new Vector3();
-        scale = new Point3();
-        pivot = new Vector3();
+        orientation = new AxisAngle4f();
+        up = new Vector3f(0f,0f,0f);
+        offset = new Vector3f();
+        scale = new Point3f();
+        pivot = new Vector3f();
 
         this.type = type;
         this.center = center;
         this.rotationQuat = rotationQuat;
         this.origin = origin;
-        Point3 at = GameUtils.tmpVec1;
-        AxisAngle rotation = new AxisAngle(camera.x, camera.y, camera.z, (float)Math.toRadians(camera.angle));
+        Point3f at = GameUtils.tmpVec1;
+        AxisAngle4f rotation = new AxisAngle4f(camera.x, camera.y, camera.z, (float)Math.toRadians(camera.angle));
         this.rotationQuat = rotation;
         updateMatrix();
     }
@@ -156,13 +156,13 @@ public abstract class ModelView {
     /** inverse of the current rotation, used to bring the axis into model space */
     public Matrix4f viewMatrix;
     /** rotation step as an axis and an angle */
-    public AxisAngle orientation;
+    public AxisAngle4f orientation;
     /** zero translation for the rotation matrix */
-    public Vector3 up;
+    public Vector3f up;
     /** offset of the point from the center, its rotated form and its negation */
-    public Vector3 offset;
-    public Point3 scale;
-    public Vector3 pivot;
+    public Vector3f offset;
+    public Point3f scale;
+    public Vector3f pivot;
 
     /**
      * Rotates the view about the given point around the given axis. The axis
@@ -172,7 +172,7 @@ public abstract class ModelView {
      * @param point center of rotation
      * @param angle angle to rotate by (in degrees)
      */
-    public final void rotateAbout(Vector3 axis, Point3 point, float angle) {
+    public final void rotateAbout(Vector3f axis, Point3f point, float angle) {
         // The center moves onto the point before the rotation and moves back by pivot afterwards.
         offset.set(point.x - center.x, point.y - center.y, point.z - center.z);
         float[] matrix = MathUtils.tmpMatrix;
@@ -348,7 +348,7 @@ public abstract class ModelView {
         axis.x = viewMatrix.m00 * x + viewMatrix.m01 * y + viewMatrix.m02 * z;
         axis.y = viewMatrix.m10 * x + viewMatrix.m11 * y + viewMatrix.m12 * z;
         axis.z = viewMatrix.m20 * x + viewMatrix.m21 * y + viewMatrix.m22 * z;
-        Point3 tmp = GameUtils.tmpVec1;
+        Point3f tmp = GameUtils.tmpVec1;
         orientation.x = axis.x;
         orientation.y = axis.y;
         orientation.z = axis.z;

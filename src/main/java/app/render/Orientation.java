@@ -1,21 +1,21 @@
 package app.render;
 
-import math3d.Point3;
-import math3d.Vector3;
+import javax.vecmath.Point3f;
+import javax.vecmath.Vector3f;
 
 /**
  * Camera ray: origin and forward. GameScreen also uses up and side as scratch vectors.
  */
 public final class Orientation {
-	public Vector3 side;
-	public Point3 origin;
-	public Vector3 forward;
-	public Vector3 up;
+	public Vector3f side;
+	public Point3f origin;
+	public Vector3f forward;
+	public Vector3f up;
 
 	public Orientation() {
-		origin = new Point3();
-		forward = new Vector3();
-		up = new Vector3();
-		side = new Vector3();
+		origin = new Point3f();
+		forward = new Vector3f();
+		up = new Vector3f();
+		side = new Vector3f();
 	}
 }

@@ -3,7 +3,7 @@ package app.render;
 import java.util.ArrayList;
 import java.util.Map;
 
-import math3d.Vector3;
+import javax.vecmath.Vector3f;
 import text.ResourceNames;
 import util.MapUtils;
 
@@ -37,9 +37,9 @@ public final class PieceShapeBuilder {
     }
 
     // True when every expected colour direction is present on the snapshot and equal to it.
-    private static boolean hasDirections(StateSnapshot snapshot, Map<String, Vector3> expected) {
-        for (Map.Entry<String, Vector3> entry : expected.entrySet()) {
-            Vector3 actual = snapshot.tags.get(entry.getKey());
+    private static boolean hasDirections(StateSnapshot snapshot, Map<String, Vector3f> expected) {
+        for (Map.Entry<String, Vector3f> entry : expected.entrySet()) {
+            Vector3f actual = snapshot.tags.get(entry.getKey());
             if (actual == null || !MathUtils.vectorsEqual(entry.getValue(), actual)) {
                 return false;
             }
@@ -97,21 +97,21 @@ public final class PieceShapeBuilder {
             newRegion = new Region(0.0f, 1.0f, 0.0f, 180.0f, 0);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry(colour2, new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry(colour2, new Vector3f(0.0f, 1.0f, 0.0f)))) {
             // (-1,1,0) appears twice, told apart by which colour faces (0,1,0). If colour2 faces
             // up the result is 180 here; if colour1 faces up it is -90 further down.
             newRegion = new Region(0.0f, 1.0f, 0.0f, 180.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry(colour2, new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry(colour2, new Vector3f(0.0f, 1.0f, 0.0f)))) {
             newRegion = new Region(0.0f, 1.0f, 0.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, -1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry(colour2, new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry(colour2, new Vector3f(0.0f, 1.0f, 0.0f)))) {
             newRegion = new Region(0.0f, 1.0f, 0.0f, -90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry(colour2, new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry(colour2, new Vector3f(0.0f, 1.0f, 0.0f)))) {
             regions.add(new Region(-1.0f, 0.0f, 0.0f, 90.0f));
             regions.add(new Region(0.0f, 1.0f, 0.0f, -90.0f));
             regions.add(new Region(-1.0f, 0.0f, 0.0f, -90.0f));
@@ -121,20 +121,20 @@ public final class PieceShapeBuilder {
             newRegion = new Region(0.0f, 0.0f, 1.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry(colour1, new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry(colour1, new Vector3f(0.0f, 1.0f, 0.0f)))) {
             newRegion = new Region(0.0f, 1.0f, 0.0f, -90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry(colour1, new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry(colour1, new Vector3f(0.0f, 1.0f, 0.0f)))) {
             newRegion = new Region(0.0f, 1.0f, 0.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry(colour1, new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry(colour1, new Vector3f(0.0f, 1.0f, 0.0f)))) {
             newRegion = new Region(0.0f, 1.0f, 0.0f, 180.0f);
 
         } else {
             if (!(pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, -1.0f)
-                    && hasDirections(pieceColours, MapUtils.singleEntry(colour1, new Vector3(0.0f, 1.0f, 0.0f))))) return;
+                    && hasDirections(pieceColours, MapUtils.singleEntry(colour1, new Vector3f(0.0f, 1.0f, 0.0f))))) return;
             regions.add(new Region(0.0f, 0.0f, 1.0f, -90.0f));
             regions.add(new Region(0.0f, 1.0f, 0.0f, 90.0f));
             regions.add(new Region(0.0f, 0.0f, 1.0f, 90.0f));
@@ -196,7 +196,7 @@ public final class PieceShapeBuilder {
             newRegion = new Region(0.0f, 1.0f, 0.0f, -90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(-1.0f, 0.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(-1.0f, 0.0f, 0.0f)))) {
             // (-1,1,1) is split three ways by white's direction: (-1,0,0) here, (0,0,1) next, and
             // (0,1,0) in the final else. Each gives a different sequence.
             regions.add(new Region(0.0f, 1.0f, 0.0f, -90.0f));
@@ -205,7 +205,7 @@ public final class PieceShapeBuilder {
             newRegion = new Region(0.0f, 0.0f, 1.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 0.0f, 1.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 0.0f, 1.0f)))) {
             regions.add(new Region(0.0f, 1.0f, 0.0f, 90.0f));
             regions.add(new Region(-1.0f, 0.0f, 0.0f, 90.0f));
             regions.add(new Region(0.0f, 1.0f, 0.0f, -90.0f));
@@ -214,7 +214,7 @@ public final class PieceShapeBuilder {
         } else {
             // Any corner state not handled above returns here without appending.
             if (!(pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                    && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 1.0f, 0.0f))))) return;
+                    && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 1.0f, 0.0f))))) return;
             regions.add(new Region(0.0f, 1.0f, 0.0f, 90.0f));
             regions.add(new Region(-1.0f, 0.0f, 0.0f, 90.0f));
             regions.add(new Region(0.0f, 1.0f, 0.0f, -90.0f));
@@ -270,90 +270,90 @@ public final class PieceShapeBuilder {
             newRegion = new Region(0.0f, 1.0f, 0.0f, 180.0f, 0);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 1.0f, 0.0f)))) {
             // From here on, position alone is not enough. Each branch also requires white to face
             // a given direction, and the same position can recur with different steps, so the
             // order of these tests decides which one applies.
             newRegion = new Region(0.0f, 0.0f, 1.0f, 180.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 1.0f, 0.0f)))) {
             newRegion = new Region(0.0f, 1.0f, 0.0f, -90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 1.0f, 0.0f)))) {
             newRegion = new Region(0.0f, 1.0f, 0.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, -1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 1.0f, 0.0f)))) {
             newRegion = new Region(0.0f, 1.0f, 0.0f, 180.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 0.0f, 1.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 0.0f, 1.0f)))) {
             newRegion = new Region(0.0f, 1.0f, 0.0f, -90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(1.0f, 0.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(1.0f, 0.0f, 0.0f)))) {
             regions.add(new Region(1.0f, 0.0f, 0.0f, 90.0f));
             regions.add(new Region(0.0f, 0.0f, 1.0f, -90.0f));
             newRegion = new Region(1.0f, 0.0f, 0.0f, -90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(-1.0f, 0.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(-1.0f, 0.0f, 0.0f)))) {
             regions.add(new Region(-1.0f, 0.0f, 0.0f, -90.0f));
             regions.add(new Region(0.0f, 0.0f, 1.0f, 90.0f));
             newRegion = new Region(-1.0f, 0.0f, 0.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, -1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 0.0f, -1.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 0.0f, -1.0f)))) {
             newRegion = new Region(0.0f, 1.0f, 0.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, -1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, -1.0f, 0.0f)))) {
             // With white facing (0,-1,0), each bottom position uses its own axis: (1,-1,0) takes
             // -180 about (1,0,0), (-1,-1,0) takes +180 about (-1,0,0), and (0,-1,-1) takes 180
             // about (0,0,-1).
             newRegion = new Region(1.0f, 0.0f, 0.0f, -180.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, -1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, -1.0f, 0.0f)))) {
             newRegion = new Region(-1.0f, 0.0f, 0.0f, 180.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, -1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, -1.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, -1.0f, 0.0f)))) {
             newRegion = new Region(0.0f, 0.0f, -1.0f, 180.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 0.0f, 1.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 0.0f, 1.0f)))) {
             newRegion = new Region(0.0f, 0.0f, 1.0f, 180.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(1.0f, 0.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(1.0f, 0.0f, 0.0f)))) {
             // This is the same position as the -180 branch above, but with white facing (1,0,0) it
             // gets a single -90 step.
             newRegion = new Region(1.0f, 0.0f, 0.0f, -90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 0.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(-1.0f, 0.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(-1.0f, 0.0f, 0.0f)))) {
             newRegion = new Region(-1.0f, 0.0f, 0.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, -1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 0.0f, -1.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 0.0f, -1.0f)))) {
             newRegion = new Region(0.0f, 0.0f, -1.0f, 180.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(1.0f, 0.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(1.0f, 0.0f, 0.0f)))) {
             // At (1,0,1) the sign depends on white's direction: -90 about (0,0,1) when white faces
             // (1,0,0), +90 when it faces (0,0,1). At (-1,0,1) the two signs are the other way
             // round.
             newRegion = new Region(0.0f, 0.0f, 1.0f, -90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(-1.0f, 0.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(-1.0f, 0.0f, 0.0f)))) {
             newRegion = new Region(0.0f, 0.0f, 1.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, -1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(-1.0f, 0.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(-1.0f, 0.0f, 0.0f)))) {
             // At (-1,0,-1), white facing (-1,0,0) and white facing (0,0,-1) both give these same
             // three steps. The same holds at (1,0,-1) for (1,0,0) and (0,0,-1), which the final
             // else covers.
@@ -362,21 +362,21 @@ public final class PieceShapeBuilder {
             newRegion = new Region(-1.0f, 0.0f, 0.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, -1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(1.0f, 0.0f, 0.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(1.0f, 0.0f, 0.0f)))) {
             regions.add(new Region(1.0f, 0.0f, 0.0f, 90.0f));
             regions.add(new Region(0.0f, 1.0f, 0.0f, -90.0f));
             newRegion = new Region(1.0f, 0.0f, 0.0f, -90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 0.0f, 1.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 0.0f, 1.0f)))) {
             newRegion = new Region(0.0f, 0.0f, 1.0f, 90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, 1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 0.0f, 1.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 0.0f, 1.0f)))) {
             newRegion = new Region(0.0f, 0.0f, 1.0f, -90.0f);
 
         } else if (pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, -1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, -1.0f)
-                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 0.0f, -1.0f)))) {
+                && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 0.0f, -1.0f)))) {
             regions.add(new Region(-1.0f, 0.0f, 0.0f, -90.0f));
             regions.add(new Region(0.0f, 1.0f, 0.0f, 90.0f));
             newRegion = new Region(-1.0f, 0.0f, 0.0f, 90.0f);
@@ -384,7 +384,7 @@ public final class PieceShapeBuilder {
         } else {
             // Any cross state not listed above returns here with the list unchanged.
             if (!(pieceColours.cubeState != null && GameUtils.nearlyEqual(pieceColours.cubeState.x, 1.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.y, 0.0f) && GameUtils.nearlyEqual(pieceColours.cubeState.z, -1.0f)
-                    && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3(0.0f, 0.0f, -1.0f))))) return;
+                    && hasDirections(pieceColours, MapUtils.singleEntry("white", new Vector3f(0.0f, 0.0f, -1.0f))))) return;
             regions.add(new Region(1.0f, 0.0f, 0.0f, 90.0f));
             regions.add(new Region(0.0f, 1.0f, 0.0f, -90.0f));
             newRegion = new Region(1.0f, 0.0f, 0.0f, -90.0f);

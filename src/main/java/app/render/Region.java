@@ -1,6 +1,6 @@
 package app.render;
 
-import math3d.Vector3;
+import javax.vecmath.Vector3f;
 
 /**
  * A vector with a scale and an angle, or only a label.
@@ -12,7 +12,7 @@ public final class Region {
      * form by whether label is null.
      */
     public String label;
-    public Vector3 position;
+    public Vector3f position;
     public float scale;
     public float angle;
     public boolean pressed;
@@ -32,7 +32,7 @@ public final class Region {
      */
     public Region(final float x, final float y, final float z,
                   final float angle) {
-        position = new Vector3(x, y, z);
+        position = new Vector3f(x, y, z);
         this.scale = 1f;
         this.angle = angle;
         pressed = false;
@@ -50,7 +50,7 @@ public final class Region {
      */
     public Region(final float x, final float y, final float z,
                   final float scale, final float angle) {
-        position = new Vector3(x, y, z);
+        position = new Vector3f(x, y, z);
         this.scale = scale;
         this.angle = angle;
         pressed = false;
@@ -60,7 +60,7 @@ public final class Region {
     /** Constructs a scale-1 Region object at the given slot and angle, marked as whole. */
     public Region(final float x, final float y, final float z,
                   final float angle, int blank) {
-        position = new Vector3(x, y, z);
+        position = new Vector3f(x, y, z);
         this.scale = 1f;
         this.angle = angle;
         pressed = false;
@@ -77,7 +77,7 @@ public final class Region {
         if (region.label != null) label = region.label;
         else {
             // The copy gets its own position object, so the two regions never share one.
-            position = new Vector3(region.position);
+            position = new Vector3f(region.position);
             scale = region.scale;
             angle = region.angle;
             pressed = region.pressed;

@@ -1,6 +1,6 @@
 package app.render;
 
-import math3d.TouchEvent;
+import javax.vecmath.Point2f;
 
 /**
  * Every scene draws into the game's single shared CanvasRenderer. Only setup() is required; the
@@ -28,10 +28,10 @@ public abstract class Scene {
     public void onExit() {
     }
 
-    public void onTouchDown(TouchEvent event) {
+    public void onTouchDown(Point2f event) {
     }
 
-    public void onTouchUp(TouchEvent event) {
+    public void onTouchUp(Point2f event) {
     }
 
     public void onResume() {

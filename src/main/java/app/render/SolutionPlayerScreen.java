@@ -3,9 +3,9 @@ package app.render;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
-import math3d.Point3;
-import math3d.TouchEvent;
-import math3d.Vector3;
+import javax.vecmath.Point3f;
+import javax.vecmath.Point2f;
+import javax.vecmath.Vector3f;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public final class SolutionPlayerScreen extends Scene
         this.nextButton = new Button("next_button", -1.0F, GameUtils.screenHeight * 0.06F);
         this.highlight = SvgBitmaps.loadBitmapByHeight("button_highlight", GameUtils.screenHeight * 0.06F);
         this.solver = new PieceShapeBuilder(this.cube);
-        this.dragStart = new TouchEvent();
+        this.dragStart = new Point2f();
         this.helpButton = new Button("help_button", -1.0F, GameUtils.screenWidth * 0.16F);
         float helpWidth = this.helpButton.getWidth();
         float helpHeight = this.helpButton.getHeight();
@@ -80,7 +80,7 @@ public final class SolutionPlayerScreen extends Scene
     }
 
     @Override
-    public final void onTouchDown(TouchEvent event)
+    public final void onTouchDown(Point2f event)
     {
         // Orbits by the motion since the last event, then moves the anchor, so each event turns
         // the camera only by its own delta.
@@ -97,7 +97,7 @@ public final class SolutionPlayerScreen extends Scene
     }
 
     @Override
-    public final void onTouchUp(TouchEvent event)
+    public final void onTouchUp(Point2f event)
     {
         if (this.playButton.contains(event.x, event.y))
         {
@@ -421,7 +421,7 @@ public final class SolutionPlayerScreen extends Scene
                             {
                                 // Mask position is (z+1)*3 + (x+1); for example x=1, z=-1 writes
                                 // position 2. A block without this face writes 0.
-                                Vector3 face = model.findBlockAt(x, 1.0F, z).faceAxis(-256);
+                                Vector3f face = model.findBlockAt(x, 1.0F, z).faceAxis(-256);
 
                                 if (face == null)
                                 {
@@ -458,7 +458,7 @@ public final class SolutionPlayerScreen extends Scene
                         {
                             // Inside this branch the exact 010111110 test can still hold, so a
                             // matchesMask hit is not limited to the identical string.
-                            Vector3 corner = solver.model.findBlockAt(-1.0F, 1.0F, 1.0F).faceAxis(-256);
+                            Vector3f corner = solver.model.findBlockAt(-1.0F, 1.0F, 1.0F).faceAxis(-256);
                             boolean cornerFacesFront = corner != null && GameUtils.nearlyEqual(corner.x, 0.0F) && GameUtils.nearlyEqual(corner.y, 0.0F) && GameUtils.nearlyEqual(corner.z, 1.0F);
 
                             if (!mask.equals("010111110") && !cornerFacesFront)
@@ -672,7 +672,7 @@ public final class SolutionPlayerScreen extends Scene
             // Label entries finish at once without animating.
             if (this.currentMove.label != null)
             {
-                Point3 point = GameUtils.tmpVec1;
+                Point3f point = GameUtils.tmpVec1;
                 this.currentMove = null;
                 this.animQueue.removeLast();
                 return;
@@ -774,7 +774,7 @@ public final class SolutionPlayerScreen extends Scene
         }
 
         angle = angle * (float)direction;
-        Vector3 axis = move.position;
+        Vector3f axis = move.position;
 
         if (move.whole)
         {
@@ -804,7 +804,7 @@ public final class SolutionPlayerScreen extends Scene
     public int moveIndex;
     public boolean paused;
     public boolean dragging = false;
-    public TouchEvent dragStart;
+    public Point2f dragStart;
     public Button helpButton;
     public ProgressBar progressBar;
     /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import math3d.TouchEvent;
+import javax.vecmath.Point2f;
 
 /**
  * Help pages for each stage. The stage index comes from the game's progress, and each loader pages
@@ -69,7 +69,7 @@ public final class StageSelector extends Scene {
 	}
 
 	@Override
-	public void onTouchDown(TouchEvent e) {
+	public void onTouchDown(Point2f e) {
 		AsyncLoader instance = stages[index];
 
 		// The horizontal distance from the point recorded in onTouchUp.
@@ -79,10 +79,10 @@ public final class StageSelector extends Scene {
 	}
 
 	@Override
-	public void onTouchUp(TouchEvent e) {
+	public void onTouchUp(Point2f e) {
 		AsyncLoader instance = stages[index];
 
-		instance.pointer = new TouchEvent(e);
+		instance.pointer = new Point2f(e);
 		
 	}
 

@@ -1,16 +1,16 @@
 package app.render;
 
-import math3d.Point3;
-import math3d.Vector3;
+import javax.vecmath.Point3f;
+import javax.vecmath.Vector3f;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class StateSnapshot {
-    public Point3 cubeState;
-    public HashMap<String, Vector3> tags;
+    public Point3f cubeState;
+    public HashMap<String, Vector3f> tags;
 
-    public StateSnapshot(Point3 cubeState) {
+    public StateSnapshot(Point3f cubeState) {
         this.cubeState = cubeState;
         tags = new HashMap<>();
     }
@@ -20,7 +20,7 @@ public final class StateSnapshot {
         // The cube state comes first, then "|key value" per tag; tag order follows the HashMap and
         // is not fixed.
         String text = "" + cubeState;
-        for (Map.Entry<String, Vector3> entry : tags.entrySet()) {
+        for (Map.Entry<String, Vector3f> entry : tags.entrySet()) {
             text = text + "|" + entry.getKey() + " " + entry.getValue();
         }
 

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.opengl.Matrix;
 
-import math3d.Point3;
-import math3d.TouchEvent;
-import math3d.Vector3;
+import javax.vecmath.Point3f;
+import javax.vecmath.Point2f;
+import javax.vecmath.Vector3f;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,19 +27,19 @@ public class CubeRulesTest {
     }
 
     /** Where a point of the cube shows on the screen. */
-    static TouchEvent onScreen(Camera camera, float x, float y, float z) {
+    static Point2f onScreen(Camera camera, float x, float y, float z) {
         float[] viewModel = new float[16], all = new float[16], p = new float[4];
         Matrix.multiplyMM(viewModel, 0, camera.viewMatrix, 0, camera.rotationMatrix, 0);
         Matrix.multiplyMM(all, 0, camera.projectionMatrix, 0, viewModel, 0);
         Matrix.multiplyMV(p, 0, all, 0, new float[] {x, y, z, 1}, 0);
-        TouchEvent touch = new TouchEvent();
+        Point2f touch = new Point2f();
         touch.x = (p[0] / p[3] + 1) / 2 * GameUtils.screenWidth;
         touch.y = GameUtils.screenHeight - (p[1] / p[3] + 1) / 2 * GameUtils.screenHeight;
         return touch;
     }
 
     static boolean at(Block block, float x, float y, float z) {
-        return MathUtils.vectorsEqual(block.node.center, new Point3(x, y, z));
+        return MathUtils.vectorsEqual(block.node.center, new Point3f(x, y, z));
     }
 
     /** A drag along the top row of the front face turns the top layer the drag's way. */
@@ -56,7 +56,7 @@ public class CubeRulesTest {
         screen.tick(1000);
 
         Region turn = screen._history.peek();
-        assertTrue(MathUtils.vectorsEqual(turn.position, new Vector3(0, 1, 0)));
+        assertTrue(MathUtils.vectorsEqual(turn.position, new Vector3f(0, 1, 0)));
         assertEquals(1f, turn.scale, 0);
         assertEquals(90f, turn.angle, 0);
         // Right-handed about +y: the front of the top layer goes to +x, its right side to the back.

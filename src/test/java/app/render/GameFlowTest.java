@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
+import javax.vecmath.Point3f;
+
 /**
  * Drives the game as the app does: GameActivity makes the GameView, the test plays the GL thread
  * (surface calls and frames on a 480 x 800 screen) and touches go through GameView.onTouchEvent.
@@ -270,7 +272,7 @@ public class GameFlowTest {
     private int moved(HashMap<String, CubeState.BlockSnapshot> before) {
         int n = 0;
         for (Map.Entry<String, CubeState.BlockSnapshot> e : screen()._cube.snapshot().entrySet()) {
-            math3d.Point3 p = e.getValue().position;
+            Point3f p = e.getValue().position;
             assertEquals(0, Math.abs(p.x - Math.round(p.x)) + Math.abs(p.y - Math.round(p.y))
                     + Math.abs(p.z - Math.round(p.z)), 0.01);
             if (p.distance(before.get(e.getKey()).position) > 0.01f)

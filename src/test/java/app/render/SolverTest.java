@@ -5,7 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.raldazo.GameActivity;
 
-import math3d.TouchEvent;
+import javax.vecmath.Point2f;
+import javax.vecmath.Point3f;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class SolverTest {
         assertTrue(player.moves.size() > 0);
         // Leaving in the middle of a move, then coming back through the menu, replans from a cube
         // whose blocks all sit on the grid.
-        TouchEvent next = new TouchEvent();
+        Point2f next = new Point2f();
         next.x = player.nextButton.bounds.x;
         next.y = player.nextButton.bounds.y;
         player.onTouchUp(next);
@@ -53,13 +54,13 @@ public class SolverTest {
         player.tick(100);
         game.runQueuedTask();
         for (CubeState.BlockSnapshot block : cube.snapshot().values()) {
-            math3d.Point3 p = block.position;
+            Point3f p = block.position;
             assertEquals(0, Math.abs(p.x - Math.round(p.x)) + Math.abs(p.y - Math.round(p.y))
                     + Math.abs(p.z - Math.round(p.z)), 0.01);
         }
         game.switchScreen(2);
         game.switchScreen(3);
-        TouchEvent press = new TouchEvent();
+        Point2f press = new Point2f();
         press.x = player.playButton.bounds.x;
         press.y = player.playButton.bounds.y;
         player.onTouchUp(press);
