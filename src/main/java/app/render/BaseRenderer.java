@@ -26,10 +26,10 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
      */
     public boolean ready = false;
     /**
-     * Number of queued tasks to run at the end of the next frame. Every surface change resets it
-     * to zero.
+     * Number of back presses to handle at the end of the next frame. Every surface change resets
+     * it to zero.
      */
-    public int pendingCount;
+    public int backPresses;
     public long lastFrameTime;
     public ArrayList<Point2f> touches;
 
@@ -38,7 +38,7 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
      */
     public void update() { throw null; }
     public void resize(int width, int height) { throw null; }
-    public void runQueuedTask() { throw null; }
+    public void handleBackPress() { throw null; }
     
     @Override
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {}
@@ -63,17 +63,17 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
             }
             
             // Each stage has its own try, so a failure in tick does not skip update or the queued
-            // tasks.
+            // back presses.
             try {
                 update();
             } catch (Exception e) { Log.e("BaseRenderer", "update failed", e); }
 
             try {
-                // Each task is counted before it runs, so one that throws does not run again; the
-                // rest run next frame.
-                while (pendingCount != 0) {
-                    --pendingCount;
-                    runQueuedTask();
+                // Each press is counted before it is handled, so one that throws is not handled
+                // again; the rest are handled next frame.
+                while (backPresses != 0) {
+                    --backPresses;
+                    handleBackPress();
                 };
             } catch (Exception e) { 
                 StringWriter writer = new StringWriter();
@@ -85,8 +85,8 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public final void onSurfaceChanged(GL10 gl, int width, int height) {
-        // Tasks queued before a surface change are dropped.
-        pendingCount = 0;
+        // Back presses made before a surface change are dropped.
+        backPresses = 0;
         
         // Later surface changes only update the size; the setup below runs once.
         if (ready){
@@ -99,7 +99,7 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
             GameUtils.screenHeight = height;
             
             GameRenderer scene = (GameRenderer)this;
-            scene.cubeMesh = new CanvasRenderer();
+            scene.canvas = new CanvasRenderer();
 
             scene.soundPlayer = new SoundManager();
             scene.soundPlayer.loadSound("button", R.raw.button);
@@ -110,8 +110,8 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
             scene.screens.add(new GameScreen(scene));
             scene.screens.add(new MenuScreen(scene));
             scene.screens.add(new SolutionPlayerScreen(scene));
-            scene.screens.add(new PuzzleScene(scene));
-            scene.screens.add(new StageSelector(scene));
+            scene.screens.add(new ScrambleScreen(scene));
+            scene.screens.add(new StageHelpScreen(scene));
             // Screens count from 1, so 1 is GameScreen. The order of the adds above fixes every screen index.
             scene.switchScreen(1);
 

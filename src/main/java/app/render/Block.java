@@ -10,7 +10,7 @@ import javax.vecmath.Point3f;
 import javax.vecmath.Vector3f;
 
 public final class Block {
-    public CubeSolver node;
+    public Mesh node;
     public Matrix3f viewMatrix = new Matrix3f();
     public Vector3f viewPnt = new Vector3f();
     public AxisAngle4f viewAxisAngle = new AxisAngle4f();
@@ -21,22 +21,22 @@ public final class Block {
      * Math.toRadians.
      */
     public AxisAngle4f 
-    	rotationX = new AxisAngle4f(1, 0, 0, 0),
-    	rotationY = new AxisAngle4f(0, 1, 1, 180),
-    	rotationZ = new AxisAngle4f(1, 1, 1, 120),
-    	rotationW = new AxisAngle4f(1, 1, 1, 240);
-    public int[] faceIds;
-    public int faceCount;
+    	firstSticker = new AxisAngle4f(1, 0, 0, 0),
+    	edgeSecondSticker = new AxisAngle4f(0, 1, 1, 180),
+    	cornerSecondSticker = new AxisAngle4f(1, 1, 1, 120),
+    	cornerThirdSticker = new AxisAngle4f(1, 1, 1, 240);
+    public int[] colors;
+    public int colorCount;
     /**
      * Static, so these are shared by every Cube.
      */
-    public static CubeSolver highlightA, highlightB, highlightC;
+    public static Mesh centerSticker, edgeSticker, cornerSticker;
 
     public Block(Point3f position, AxisAngle4f angle, int... faces) {
-        node = new CubeSolver(-1, position, angle, new Vector3f(1.0f, 1.0f, 1.0f));
-        faceIds = faces;
-        // faceAxis reads faceIds[0] unchecked, so at least one face is required.
-        faceCount = faceIds.length;
+        node = new Mesh(-1, position, angle, new Vector3f(1.0f, 1.0f, 1.0f));
+        colors = faces;
+        // faceAxis reads colors[0] unchecked, so at least one face is required.
+        colorCount = colors.length;
     }
 
     /**
@@ -46,11 +46,11 @@ public final class Block {
     public final Vector3f faceAxis(int i) {
         Vector3f result = null;
         
-        if (i == faceIds[0]){
+        if (i == colors[0]){
         	result = new Vector3f(0, 1, 0);
-        }else if (faceCount > 1 && i == faceIds[1]){
+        }else if (colorCount > 1 && i == colors[1]){
         	result = new Vector3f(0, 0, 1);
-        }else if (faceCount > 2 && i == faceIds[2]){
+        }else if (colorCount > 2 && i == colors[2]){
         	result = new Vector3f(1, 0, 0);
         }else{
         	return null;
@@ -80,9 +80,9 @@ public final class Block {
     }
 
     public final int findFace(Vector3f vec) {
-        for (int n = 0; n < faceCount; ++n){
-            if (MathUtils.vectorsEqual(faceAxis(faceIds[n]), vec)){
-                return faceIds[n];
+        for (int n = 0; n < colorCount; ++n){
+            if (MathUtils.vectorsEqual(faceAxis(colors[n]), vec)){
+                return colors[n];
             }
         }
         
@@ -94,7 +94,7 @@ public final class Block {
      * Builds the node's matrix from rotation and position, then post-multiplies the local
      * transform, then copies the result into the mesh's model matrix column by column.
      */
-    public final void applyTransform(CubeSolver node, CubeSolver mesh, Point3f cameraPos, AxisAngle4f transform) {
+    public final void applyTransform(Mesh node, Mesh mesh, Point3f cameraPos, AxisAngle4f transform) {
         Point3f pos = node.center;
         AxisAngle4f angle = node.rotationQuat;
         

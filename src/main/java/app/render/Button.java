@@ -62,9 +62,9 @@ public final class Button {
 
 	public static final class BitmapLoader extends AsyncTask {
 		/**
-		 * Results always go to AsyncLoader.sharedLoader, not to the enclosing Button.
+		 * Results always go to HelpPages.sharedPage, not to the enclosing Button.
 		 */
-		public final Button owner = AsyncLoader.sharedLoader;
+		public final Button owner = HelpPages.sharedPage;
 
 		@Override
 		public final Object doInBackground(Object[] p1) {

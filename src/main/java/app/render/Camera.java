@@ -96,7 +96,7 @@ public final class Camera {
         }
     }
 
-    public final Orientation screenToRay(float x, float y) {
+    public final Ray screenToRay(float x, float y) {
         // Screen y grows downward, while GL viewport y grows upward.
         float screenY = GameUtils.screenHeight - y;
 
@@ -138,7 +138,7 @@ public final class Camera {
             farWorld[i] /= farWorld[3];
         }
 
-        Orientation direction = new Orientation();
+        Ray direction = new Ray();
 
         direction.origin.set(nearWorld[0], nearWorld[1], nearWorld[2]);
         direction.forward.set(farWorld[0] - nearWorld[0], farWorld[1] - nearWorld[1], farWorld[2] - nearWorld[2]);

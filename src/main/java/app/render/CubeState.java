@@ -27,13 +27,13 @@ public final class CubeState {
      * only valid until the next call.
      */
     public ArrayList<Block> layerMatches;
-    public TurnState turn;
+    public Hit hit;
     public Vector3f viewDir;
     public Vector3f projDir;
-    public CubeSolver outerCore;
+    public Mesh outerCore;
     public Vector3f axisVec;
     public Point3f upVec;
-    public CubeSolver innerCore;
+    public Mesh innerCore;
 
     /**
      * Maps a sticker colour to the name used in block keys; colorsFor depends on every block
@@ -50,18 +50,18 @@ public final class CubeState {
         projDir = new Vector3f();
         axisVec = new Vector3f();
         upVec = new Point3f();
-        turn = new TurnState();
+        hit = new Hit();
         // These are static fields on Block, so constructing another CubeState replaces the models
         // every block draws with.
-        Block.highlightA = new CubeSolver(
+        Block.centerSticker = new Mesh(
             "center", new Point3f(0, 0, 0),
             new AxisAngle4f(1, 0, 0, 0), new Vector3f(1, 1, 1)
         );
-        Block.highlightB = new CubeSolver(
+        Block.edgeSticker = new Mesh(
             "edge", new Point3f(0, 0, 0),
             new AxisAngle4f(1, 0, 0, 0), new Vector3f(1, 1, 1)
         );
-        Block.highlightC = new CubeSolver(
+        Block.cornerSticker = new Mesh(
             "corner", new Point3f(0, 0, 0),
             new AxisAngle4f(1, 0, 0, 0), new Vector3f(1, 1, 1)
         );
@@ -104,8 +104,8 @@ public final class CubeState {
         blocks.put("blue-orange-yellow", new Block(new Point3f(1, -1, 1), new AxisAngle4f(1, 0, 1, 180), 0xffff8c00, 0xff0000ff, 0xffffff00));
         blocks.put("blue-orange-white", new Block(new Point3f(1, -1, -1), new AxisAngle4f(1, 0, 0, 180), 0xffff8c00, 0xffffffff, 0xff0000ff));
         blocks.put("green-orange-white", new Block(new Point3f(-1, -1, -1), new AxisAngle4f(1, 0, -1, 180), 0xffff8c00, 0xff009e00, 0xffffffff));
-        innerCore = new CubeSolver(0xff000000, new Point3f(0, 0, 0), new AxisAngle4f(1, 0, 0, 0), new Vector3f(2, 2, 2));
-        outerCore = new CubeSolver(0xff551a8b, new Point3f(0, 0, 0), new AxisAngle4f(1, 0, 0, 0), new Vector3f(3, 3, 3));
+        innerCore = new Mesh(0xff000000, new Point3f(0, 0, 0), new AxisAngle4f(1, 0, 0, 0), new Vector3f(2, 2, 2));
+        outerCore = new Mesh(0xff551a8b, new Point3f(0, 0, 0), new AxisAngle4f(1, 0, 0, 0), new Vector3f(3, 3, 3));
         // Taken after every block is placed, so it records the starting, solved layout.
         blockSnapshots = snapshot();
     }
@@ -118,29 +118,29 @@ public final class CubeState {
     public void render(Camera renderer) {
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
             Block block = entry.getValue();
-            // Type 1 draws one sticker, 2 draws two, and anything else draws three, so colors must
+            // One colour draws one sticker, two draw two, and more draw three, so colors must
             // be at least that long.
-            if (block.faceCount == 1) {
-                block.applyTransform(block.node, Block.highlightA, block.origin, block.rotationX);
-                Block.highlightA.color = block.faceIds[0];
-                renderer.draw(Block.highlightA);
-            } else if (block.faceCount == 2) {
-                block.applyTransform(block.node, Block.highlightB, block.origin, block.rotationX);
-                Block.highlightB.color = block.faceIds[0];
-                renderer.draw(Block.highlightB);
-                block.applyTransform(block.node, Block.highlightB, block.origin, block.rotationY);
-                Block.highlightB.color = block.faceIds[1];
-                renderer.draw(Block.highlightB);
+            if (block.colorCount == 1) {
+                block.applyTransform(block.node, Block.centerSticker, block.origin, block.firstSticker);
+                Block.centerSticker.color = block.colors[0];
+                renderer.draw(Block.centerSticker);
+            } else if (block.colorCount == 2) {
+                block.applyTransform(block.node, Block.edgeSticker, block.origin, block.firstSticker);
+                Block.edgeSticker.color = block.colors[0];
+                renderer.draw(Block.edgeSticker);
+                block.applyTransform(block.node, Block.edgeSticker, block.origin, block.edgeSecondSticker);
+                Block.edgeSticker.color = block.colors[1];
+                renderer.draw(Block.edgeSticker);
             } else {
-                block.applyTransform(block.node, Block.highlightC, block.origin, block.rotationX);
-                Block.highlightC.color = block.faceIds[0];
-                renderer.draw(Block.highlightC);
-                block.applyTransform(block.node, Block.highlightC, block.origin, block.rotationZ);
-                Block.highlightC.color = block.faceIds[1];
-                renderer.draw(Block.highlightC);
-                block.applyTransform(block.node, Block.highlightC, block.origin, block.rotationW);
-                Block.highlightC.color = block.faceIds[2];
-                renderer.draw(Block.highlightC);
+                block.applyTransform(block.node, Block.cornerSticker, block.origin, block.firstSticker);
+                Block.cornerSticker.color = block.colors[0];
+                renderer.draw(Block.cornerSticker);
+                block.applyTransform(block.node, Block.cornerSticker, block.origin, block.cornerSecondSticker);
+                Block.cornerSticker.color = block.colors[1];
+                renderer.draw(Block.cornerSticker);
+                block.applyTransform(block.node, Block.cornerSticker, block.origin, block.cornerThirdSticker);
+                Block.cornerSticker.color = block.colors[2];
+                renderer.draw(Block.cornerSticker);
             }
             
         }
@@ -164,11 +164,11 @@ public final class CubeState {
         Block node = blocks.get(blockKey);
         StateSnapshot result = new StateSnapshot(node.node.center);
         limit = 0;
-        // Only the first type colours are read.
-        while (limit < node.faceCount) {
-            String colorTag = colorNames.get(node.faceIds[limit]);
-            Vector3f axis = node.faceAxis(node.faceIds[limit]);
-            result.tags.put(colorTag, axis);
+        // Only the first colorCount colours are read.
+        while (limit < node.colorCount) {
+            String colorTag = colorNames.get(node.colors[limit]);
+            Vector3f axis = node.faceAxis(node.colors[limit]);
+            result.directions.put(colorTag, axis);
             limit++;
         }
         return result;
@@ -225,7 +225,7 @@ public final class CubeState {
                 // Stage 2 until the four middle-layer edges match.
                 if (matches("red", "blue") && matches("blue", "orange") && matches("orange", "green") && matches("green", "red")) {
                     boolean mirrored;
-                    Vector3f yellowFace = (Vector3f) colorsFor("yellow").tags.get("yellow");
+                    Vector3f yellowFace = (Vector3f) colorsFor("yellow").directions.get("yellow");
                     // The nine blocks of the layer the yellow centre faces; get fails if fewer
                     // than nine are found.
                     ArrayList<Block> plane = collectBlocks(yellowFace.x, yellowFace.y, yellowFace.z, 1f);
@@ -319,7 +319,7 @@ public final class CubeState {
             String key = entry.getKey();
             BlockSnapshot snap = entry.getValue();
             Block node = blocks.get(key);
-            CubeSolver target = node.node;
+            Mesh target = node.node;
             target.center.set(snap.position);
             target.updateMatrix();
             AxisAngle4f orientation = node.node.rotationQuat;
@@ -384,7 +384,7 @@ public final class CubeState {
         int idx = 0;
         while (idx < labels.length) {
             expected = colorsFor(labels[idx]);
-            if (MathUtils.vectorsEqual((Vector3f) actual.tags.get(labels[idx]), (Vector3f) expected.tags.get(labels[idx])) == false) {
+            if (MathUtils.vectorsEqual((Vector3f) actual.directions.get(labels[idx]), (Vector3f) expected.directions.get(labels[idx])) == false) {
                 return false;
             }
             idx++;
@@ -425,14 +425,14 @@ public final class CubeState {
         }
     }
 
-    public final class TurnState {
-        public Point3f axis;
-        public float angle;
-        public Vector3f offset;
+    public final class Hit {
+        public Point3f point;
+        public float distance;
+        public Vector3f normal;
 
-        public TurnState() {
-            axis = new Point3f();
-            offset = new Vector3f();
+        public Hit() {
+            point = new Point3f();
+            normal = new Vector3f();
         }
     }
 

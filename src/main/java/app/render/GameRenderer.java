@@ -22,7 +22,7 @@ import javax.vecmath.Point3f;
  * The game every scene gets: its screens, the shared canvas quad, the camera and the sounds.
  */
 public final class GameRenderer extends BaseRenderer {
-    public CanvasRenderer cubeMesh;
+    public CanvasRenderer canvas;
     public Camera camera;
     public ArrayList<Scene> screens;
     public Scene currentScreen;
@@ -30,7 +30,7 @@ public final class GameRenderer extends BaseRenderer {
     public boolean soundEnabled;
     public SoundManager soundPlayer;
     /** True while pointer 0 is down; GameView forwards moves only then. */
-    public boolean transitioning;
+    public boolean pointerDown;
 
     /**
      * Screens count from 1: 1 game, 2 menu, 3 solution player, 4 scramble, 5 stage help.
@@ -80,7 +80,7 @@ public final class GameRenderer extends BaseRenderer {
         GLES20.glEnable(GLES20.GL_DEPTH_TEST);
         currentScreen.setup();
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
-        camera.draw(cubeMesh);
+        camera.draw(canvas);
     }
 
     /**
@@ -101,22 +101,22 @@ public final class GameRenderer extends BaseRenderer {
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
         ShaderCache.programs.clear();
-        cubeMesh.shader = new ShaderProgram("canvas");
-        ShaderCache.programs.put("canvas", cubeMesh.shader);
-        cubeMesh.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        cubeMesh.textureIds = IntBuffer.allocate(1);
-        GLES20.glGenTextures(1, cubeMesh.textureIds);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, cubeMesh.textureIds.get(0));
+        canvas.shader = new ShaderProgram("canvas");
+        ShaderCache.programs.put("canvas", canvas.shader);
+        canvas.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        canvas.textureIds = IntBuffer.allocate(1);
+        GLES20.glGenTextures(1, canvas.textureIds);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, canvas.textureIds.get(0));
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, cubeMesh.bitmap, 0);
-        cubeMesh.vertexBuffers = IntBuffer.allocate(2);
-        GLES20.glGenBuffers(2, cubeMesh.vertexBuffers);
-        upload(cubeMesh.vertexBuffers.get(0), cubeMesh.positions);
-        upload(cubeMesh.vertexBuffers.get(1), cubeMesh.texCoords);
-        cubeMesh.dirty = true;
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, canvas.bitmap, 0);
+        canvas.vertexBuffers = IntBuffer.allocate(2);
+        GLES20.glGenBuffers(2, canvas.vertexBuffers);
+        upload(canvas.vertexBuffers.get(0), canvas.positions);
+        upload(canvas.vertexBuffers.get(1), canvas.texCoords);
+        canvas.dirty = true;
 
         for (Scene screen : screens)
             screen.onExit();
@@ -135,7 +135,7 @@ public final class GameRenderer extends BaseRenderer {
      * and the solution player to the game, and the game closes the activity (onStop saves).
      */
     @Override
-    public void runQueuedTask() {
+    public void handleBackPress() {
         if (currentScreen == getScreen(5))
             switchScreen(screens.indexOf(previousScreen) + 1);
         else if (currentScreen == getScreen(2) || currentScreen == getScreen(3))

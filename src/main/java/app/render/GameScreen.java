@@ -31,20 +31,20 @@ public final class GameScreen extends Scene {
 	public CubeState _cube;
 	public Vector3f _axis;
 	public Scratch _plane;
-	public CubeState.TurnState _turn;
+	public CubeState.Hit _hit;
 	public float _layer;
 	public Vector3f _drag;
-	public AxisRange _animation;
+	public Animation _animation;
 	public int _ringColor;
 
-	public Button _button;
-	public Button _helpbutton;
-	public Button _button2;
+	public Button _menuButton;
+	public Button _helpButton;
+	public Button _undoButton;
 	public ProgressBar _progress;
 
 	public boolean _rotatingView;
 	public Point2f _lastTouch;
-	public Stack<Region> _history;
+	public Stack<Move> _history;
 	public float _angle;
 
 	public GameScreen(GameRenderer game) {
@@ -52,18 +52,18 @@ public final class GameScreen extends Scene {
 		_axis = new Vector3f();
 		_plane = new Scratch();
 		_drag = new Vector3f();
-		_animation = new AxisRange();
+		_animation = new Animation();
 		_rotatingView = false;
 		_ringColor = Color.rgb(0, 158, 230);
 
 		// Width -1 sizes the bitmap by height, which is 16% of the screen width.
-		_button = new Button("menu_button", -1, GameUtils.screenWidth * 0.16f);
-		_button.setPosition(GameUtils.screenWidth - _button.getWidth() * 0.6f,
-				_button.getHeight() * 0.6f);
-		_helpbutton = new Button("help_button", -1, GameUtils.screenWidth * 0.16f);
-		_helpbutton.setPosition(_button.getWidth() * 0.6f,
-				_button.getHeight() * 0.6f);
-		_button2 = new Button("undo_button", -1, GameUtils.screenWidth * 0.16f);
+		_menuButton = new Button("menu_button", -1, GameUtils.screenWidth * 0.16f);
+		_menuButton.setPosition(GameUtils.screenWidth - _menuButton.getWidth() * 0.6f,
+				_menuButton.getHeight() * 0.6f);
+		_helpButton = new Button("help_button", -1, GameUtils.screenWidth * 0.16f);
+		_helpButton.setPosition(_menuButton.getWidth() * 0.6f,
+				_menuButton.getHeight() * 0.6f);
+		_undoButton = new Button("undo_button", -1, GameUtils.screenWidth * 0.16f);
 		_cube = new CubeState();
 		try {
 			// Saved format: blocks separated by "/", each holding key, position floats and four
@@ -107,8 +107,8 @@ public final class GameScreen extends Scene {
 		_lastTouch = new Point2f();
 
 		_progress = new ProgressBar(
-				(int)(_button.getWidth() / 2 + _helpbutton.bounds.x),
-				(int)(_helpbutton.bounds.y));
+				(int)(_menuButton.getWidth() / 2 + _helpButton.bounds.x),
+				(int)(_helpButton.bounds.y));
 
 		_history = new Stack<>();
 
@@ -124,9 +124,9 @@ public final class GameScreen extends Scene {
 		renderer.dirty = true;
 
 		// Draw the menu, help and undo buttons into the scene
-		_button.draw(renderer);
-		_helpbutton.draw(renderer);
-		_button2.draw(renderer);
+		_menuButton.draw(renderer);
+		_helpButton.draw(renderer);
+		_undoButton.draw(renderer);
 
 		// Render the cube
 		_cube.render(context.camera);
@@ -156,9 +156,9 @@ public final class GameScreen extends Scene {
 	@Override
 	public void onExit() {
 		// Invalidate the meshes of the blocks and of the cube
-		Block.highlightA.invalidate();
-		Block.highlightB.invalidate();
-		Block.highlightC.invalidate();
+		Block.centerSticker.invalidate();
+		Block.edgeSticker.invalidate();
+		Block.cornerSticker.invalidate();
 		for (Map.Entry<String, Block> entry : _cube.blocks.entrySet()) {
 			entry.getValue().node.invalidate();
 		}
@@ -168,25 +168,25 @@ public final class GameScreen extends Scene {
 		// Place the Undo button in the bottom left corner
 		int h = GameUtils.screenHeight;
 		// Until this runs, the undo button keeps the screen-centre bounds from its constructor.
-		_button2.setPosition(_button2.getWidth() * 0.6f, h - _button2.getHeight() * 0.6f);
+		_undoButton.setPosition(_undoButton.getWidth() * 0.6f, h - _undoButton.getHeight() * 0.6f);
 	}
 
 	@Override
-	public void onTouchDown(Point2f e) {
+	public void onTouchMove(Point2f e) {
 
 		// Only react while no animation runs and a drag is in progress
 		if (GameUtils.nearlyEqual(_animation.value, -1) && _touching) {
 
 			// turn.angle holds the hit distance from the press, so a positive value means the drag
 			// began on the cube.
-			if (_turn.angle > 0) {
+			if (_hit.distance > 0) {
 
 				// Reset all the blocks to their state at the start of the drag
 				_cube.restore(_snapshot);
 
-				Orientation o = context.camera.screenToRay(e.x, e.y);
-				Point3f v = _turn.axis;
-				Vector3f normal = _turn.offset;
+				Ray o = context.camera.screenToRay(e.x, e.y);
+				Point3f v = _hit.point;
+				Vector3f normal = _hit.normal;
 				// The helper vector must not be parallel to the face normal; B and C then span the
 				// face plane.
 				if (GameUtils.nearlyEqual(Math.abs(normal.x), 1) && GameUtils.nearlyEqual(normal.y, 0) && GameUtils.nearlyEqual(normal.z, 0))
@@ -252,7 +252,7 @@ public final class GameScreen extends Scene {
 				// 5 degrees means a drag longer than about 0.11 units.
 				if (Math.abs(delta) > 5) {
 					// The axis is perpendicular to both the face normal and the drag.
-					_axis.cross(_turn.offset, v2);
+					_axis.cross(_hit.normal, v2);
 					_axis.normalize();
 					// _drag is overwritten with the hit point so its projection on the axis picks
 					// the layer.
@@ -277,38 +277,38 @@ public final class GameScreen extends Scene {
 	}
 
 	@Override
-	public void onTouchUp(Point2f e) {
+	public void onTouchDown(Point2f e) {
 		if (GameUtils.nearlyEqual(_animation.value, -1)) {
 			// Check if a button was touched
-			if (_button.contains(e.x, e.y))
+			if (_menuButton.contains(e.x, e.y))
 				context.switchScreen(2);
-			else if (_helpbutton.contains(e.x, e.y))
+			else if (_helpButton.contains(e.x, e.y))
 				{
-				// The cast assumes screen 5 is a StageSelector. progress is used as an index into
+				// The cast assumes screen 5 is a StageHelpScreen. progress is used as an index into
 				// its stages.
 				context.switchScreen(5);
-					StageSelector instance = (StageSelector)context.currentScreen;
+					StageHelpScreen instance = (StageHelpScreen)context.currentScreen;
 					instance.index = _progress.progress;
 					instance.stages[instance.index].startLoad();
 
 				}
 				else {
-				if (_button2.contains(e.x, e.y)) {
+				if (_undoButton.contains(e.x, e.y)) {
 					try {
 						// On an empty history pop throws, which is caught, so undo does nothing.
-						Region region = _history.pop();
+						Move move = _history.pop();
 						_snapshot = _cube.snapshot();
 						// _angle must be set before TurnAnimation is built, because its
 						// constructor snaps endAngle from it.
-						_angle = -region.angle;
-						_axis = region.position;
-						_wholeCube = region.whole;
-						_layer = region.scale;
+						_angle = -move.angle;
+						_axis = move.axis;
+						_wholeCube = move.whole;
+						_layer = move.layer;
 						TurnAnimation animation = new TurnAnimation();
 						_animation = animation;
 						animation.startAngle = 0;
 						// Twice the rate of speed 5 gives 0.2 s instead of 0.1 s.
-						animation.max = 5;
+						animation.speed = 5;
 						animation.value = 0;
 						if (!_wholeCube)
 							context.playSound("turn");
@@ -323,9 +323,9 @@ public final class GameScreen extends Scene {
 
 				// Check if the user is trying to turn a slice or rotate the entire cube
 				CubeState cube = _cube;
-				Orientation ray = context.camera.screenToRay(e.x, e.y);
-				CubeState.TurnState turn = cube.turn;
-				CubeSolver mesh = cube.outerCore;
+				Ray ray = context.camera.screenToRay(e.x, e.y);
+				CubeState.Hit turn = cube.hit;
+				Mesh mesh = cube.outerCore;
 				mesh.prepare();
 				// Nine floats per triangle: three vertices with x, y, z each.
 				int count = mesh.vertices.length / 9;
@@ -339,19 +339,19 @@ public final class GameScreen extends Scene {
 					}
 				}
 				// Stored as the hit distance, or -1 on a miss.
-				turn.angle = bestIndex != -1 ? best : -1.0f;
-				float distance = cube.turn.angle;
+				turn.distance = bestIndex != -1 ? best : -1.0f;
+				float distance = cube.hit.distance;
 				if (distance > 0) {
 					// Point where the ray hits the cube
 					ray.up.set(ray.forward);
 					ray.side.set(ray.origin);
 					ray.up.scale(distance);
 					ray.side.add(ray.up);
-					cube.turn.axis.set(ray.side);
+					cube.hit.point.set(ray.side);
 
 					// Normal of the nearest triangle that was hit
-					CubeState.TurnState hit = cube.turn;
-					CubeSolver hitMesh = cube.outerCore;
+					CubeState.Hit hit = cube.hit;
+					Mesh hitMesh = cube.outerCore;
 					hitMesh.prepare();
 					int triangles = hitMesh.vertices.length / 9;
 					float nearest = 100000.0f;
@@ -379,12 +379,12 @@ public final class GameScreen extends Scene {
 					} else {
 						normal = null;
 					}
-					hit.offset = normal;
+					hit.normal = normal;
 				}
 
 				// A hit snapshots the cube for the drag; a miss switches to camera rotation with
 				// the ring shown.
-				if ((_turn = cube.turn).angle > 0) {
+				if ((_hit = cube.hit).distance > 0) {
 					_snapshot = _cube.snapshot();
 					// A release with no drag since this press snaps back to no turn.
 					_angle = 0;
@@ -400,9 +400,9 @@ public final class GameScreen extends Scene {
 	}
 
 	@Override
-	public void onResume() {
+	public void onTouchUp() {
 		if (GameUtils.nearlyEqual(_animation.value, -1) && _touching) {
-			if (_turn.angle > 0) {
+			if (_hit.distance > 0) {
 				_animation = new TurnAnimation();
 				_animation.value = 0;
 				if (!_wholeCube)
@@ -412,10 +412,10 @@ public final class GameScreen extends Scene {
 				float turns = Math.round((_angle - 0) / 90); // Snap to the nearest quarter turn
 				float delta = turns * 90 + 0;
 				if (!GameUtils.nearlyEqual(delta, 0)) {
-					Region region = new Region(_axis.x, _axis.y, _axis.z,
+					Move move = new Move(_axis.x, _axis.y, _axis.z,
 							_layer, delta);
-					region.whole = _wholeCube;
-					_history.push(region);
+					move.whole = _wholeCube;
+					_history.push(move);
 				}
 			} else {
 				// Only a camera drag clears the ring; a turn is finished by the animation.
@@ -427,19 +427,19 @@ public final class GameScreen extends Scene {
 
 	@Override
 	public void tick(int ms) {
-		AxisRange animation = _animation;
+		Animation animation = _animation;
 		if (animation.value > -1) {
 			GameUtils.requestRender();
 			// With speed 10 and 16 ms frames, value rises by 0.16 per frame.
-			float value = ms / 1000.0f * animation.max + animation.value;
+			float value = ms / 1000.0f * animation.speed + animation.value;
 			animation.value = value;
 			if (value >= 1) {
 				// Clamped to 1 so the turn ends exactly on endAngle before reset sets value back
 				// to -1.
-				animation.setMax(1);
+				animation.update(1);
 				animation.reset();
 			} else {
-				animation.setMax(value);
+				animation.update(value);
 			}
 		}
 	}
@@ -447,12 +447,12 @@ public final class GameScreen extends Scene {
 	/**
 	 * Animates from the drag angle to the snapped quarter turn, always from the snapshot.
 	 */
-	public final class TurnAnimation extends AxisRange {
+	public final class TurnAnimation extends Animation {
 		public float startAngle;
 		public float endAngle;
 		public TurnAnimation() {
 			startAngle = _angle;
-			max = 10;
+			speed = 10;
 			endAngle = Math.round((startAngle - 0) / 90) * 90;
 		}
 
@@ -486,7 +486,7 @@ public final class GameScreen extends Scene {
 		}
 
 		@Override
-		public final void setMax(float f) {
+		public final void update(float f) {
 			_cube.restore(_snapshot);
 			// Linear interpolation: f 0.5 from 40 to 0 gives 20.
 			float delta = (f - 0) / 1 * (endAngle - startAngle) + startAngle;

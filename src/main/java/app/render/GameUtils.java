@@ -19,7 +19,7 @@ public final class GameUtils {
     public static GameView view;
     public static Random random = new Random();
     /** Keeps RenderLoop requesting frames while a screen animates on its own. */
-    public static volatile boolean flag;
+    public static volatile boolean animating;
 
     /** Scratch values; any caller may overwrite them. */
     public static Point3f tmpVec1 = new Point3f();

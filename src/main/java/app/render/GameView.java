@@ -46,7 +46,7 @@ public final class GameView extends GLSurfaceView {
 	            	case MotionEvent.ACTION_POINTER_DOWN:
 	            		Point2f point = _renderer.touches.get(id);
 	            		
-	            		// A down while more than one pointer is on screen sets reverse, but only
+	            		// A down while more than one pointer is on screen sets _wholeCube, but only
 	            		// when the current screen is screen 1.
 	            		if (pCount > 1){
 	                        if (_renderer.currentScreen == _renderer.getScreen(1)){
@@ -56,11 +56,11 @@ public final class GameView extends GLSurfaceView {
 	            		
 	                    // only the first pointer drives the screen
 	                    if (id == 0){
-	                    	_renderer.currentScreen.onTouchUp(point);
+	                    	_renderer.currentScreen.onTouchDown(point);
 	                        GameUtils.requestRender(); 
 	                        // True from pointer 0 going down until it goes up. Moves are forwarded
 	                        // only in that span.
-	                        _renderer.transitioning = true;
+	                        _renderer.pointerDown = true;
 	                    }
 	            		break;
 	            	case MotionEvent.ACTION_UP:
@@ -68,17 +68,17 @@ public final class GameView extends GLSurfaceView {
 	                    point = _renderer.touches.get(id);
 	                    
 	                    if (id == 0){
-	                    	_renderer.currentScreen.onResume();
+	                    	_renderer.currentScreen.onTouchUp();
 	                    	GameUtils.requestRender(); 
-	                    	_renderer.transitioning = false;
+	                    	_renderer.pointerDown = false;
 	                    }
 	            		break;
 	            	case MotionEvent.ACTION_MOVE:
-	    	            if (_renderer.transitioning) {
+	    	            if (_renderer.pointerDown) {
 	    	                try {
 	    	                    // Moves always use slot 0, the first pointer.
 	    	                    point = _renderer.touches.get(0);
-	    	                    _renderer.currentScreen.onTouchDown(point);
+	    	                    _renderer.currentScreen.onTouchMove(point);
 	    	                } catch (Exception e) { Log.e("GameView", "move failed", e); }
 
 	                        GameUtils.requestRender(); 

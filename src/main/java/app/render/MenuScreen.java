@@ -23,7 +23,7 @@ import javax.vecmath.Point3f;
 public final class MenuScreen extends Scene {
 
     /** Game screen whose cube is drawn behind the menu. */
-    public GameScreen overlay;
+    public GameScreen gameScreen;
     /** Menu layer containing the menu buttons. */
     public Button menuLayer;
     /** Layer with the check mark drawn over the sound checkbox. */
@@ -35,7 +35,7 @@ public final class MenuScreen extends Scene {
      */
     public MenuScreen(GameRenderer context) {
         super(context);
-        overlay = (GameScreen)context.getScreen(1);
+        gameScreen = (GameScreen)context.getScreen(1);
         menuLayer = new Button("menu", GameUtils.screenWidth, -1f);
         // Bounds x and y are treated as the layer's center below, so centering at half its size
         // puts its left and top edges at zero.
@@ -133,7 +133,7 @@ public final class MenuScreen extends Scene {
         Paint paint = SharedPaint.paint;
         bitmap.eraseColor(0);
         renderer.dirty = true;
-        overlay._cube.render(context.camera);
+        gameScreen._cube.render(context.camera);
         renderer.drawBitmap2(menuLayer.image,
                              menuLayer.bounds.x, menuLayer.bounds.y);
         // The SVG must have a region tagged "soundcheckbox" while sound is on, since its box is
@@ -156,7 +156,7 @@ public final class MenuScreen extends Scene {
      * no button returns to screen 1.
      */
     @Override
-    public final void onTouchUp(Point2f event) {
+    public final void onTouchDown(Point2f event) {
         String tag = null;
         Button layer = menuLayer;
         float x = event.x;

@@ -4,8 +4,8 @@ public final class RenderLoop implements Runnable {
 
     @Override
     public void run() {
-        // Spins without pausing, requesting renders until the flag turns false.
-        while (GameUtils.flag) {
+        // Spins without pausing, requesting renders until GameUtils.animating turns false.
+        while (GameUtils.animating) {
             GameUtils.requestRender();
         }
     }

@@ -14,7 +14,7 @@ public abstract class Scene {
 
     public Scene(GameRenderer context) {
         this.context = context;
-        renderer = context.cubeMesh;
+        renderer = context.canvas;
     }
 
     public abstract void setup();
@@ -28,13 +28,13 @@ public abstract class Scene {
     public void onExit() {
     }
 
+    public void onTouchMove(Point2f event) {
+    }
+
     public void onTouchDown(Point2f event) {
     }
 
-    public void onTouchUp(Point2f event) {
-    }
-
-    public void onResume() {
+    public void onTouchUp() {
     }
 
     public void tick(int delta) {

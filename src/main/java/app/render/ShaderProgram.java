@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 
-import util.Gist;
+import util.RawResources;
 
 public final class ShaderProgram {
     public int programId;
@@ -18,7 +18,7 @@ public final class ShaderProgram {
         int shaderId = GLES20.glCreateShader(type);
         
         String source = "";
-        try (BufferedReader reader = Gist.getReader(path)) {
+        try (BufferedReader reader = RawResources.getReader(path)) {
             String line = "";
             
             while ((line = reader.readLine()) != null){

@@ -34,7 +34,7 @@ public final class SolutionPlayerScreen extends Scene
         this.helpButton.setPosition(helpWidth * 0.6F, helpHeight * 0.6F);
         HitBox helpBounds = this.helpButton.bounds;
         this.progressBar = new ProgressBar((int)(helpBounds.x + helpWidth / 2.0F), (int)helpBounds.y);
-        // Seven segment starts, indices 0 to 6, filled by start2; findMoveSegment maps moveIndex
+        // Seven segment starts, indices 0 to 6, filled by start; findMoveSegment maps moveIndex
         // onto them for the six-step progress bar.
         this.moveBounds = new int[7];
     }
@@ -56,11 +56,11 @@ public final class SolutionPlayerScreen extends Scene
             this.renderer.drawBitmap2(this.highlight, this.playButton.bounds.x, this.playButton.bounds.y);
         }
 
-        // Play and pause share one spot; paused is true while playback runs, so the pause button
+        // Play and pause share one spot; playing is true while playback runs, so the pause button
         // shows then.
         HitBox bounds;
 
-        (this.paused ? this.pauseButton : this.playButton).draw(this.renderer);
+        (this.playing ? this.pauseButton : this.playButton).draw(this.renderer);
 
         if (this.prevPressTime < 100L)
         {
@@ -80,7 +80,7 @@ public final class SolutionPlayerScreen extends Scene
     }
 
     @Override
-    public final void onTouchDown(Point2f event)
+    public final void onTouchMove(Point2f event)
     {
         // Orbits by the motion since the last event, then moves the anchor, so each event turns
         // the camera only by its own delta.
@@ -97,18 +97,18 @@ public final class SolutionPlayerScreen extends Scene
     }
 
     @Override
-    public final void onTouchUp(Point2f event)
+    public final void onTouchDown(Point2f event)
     {
         if (this.playButton.contains(event.x, event.y))
         {
             this.playPressTime = 0L;
-            // Setting paused to true starts automatic playback in tick; prev and next are ignored
+            // Setting playing to true starts automatic playback in tick; prev and next are ignored
             // while it is true.
-            this.paused = this.paused ^ true;
+            this.playing = this.playing ^ true;
         }
         else if (this.prevButton.contains(event.x, event.y))
         {
-            if (this.paused)
+            if (this.playing)
             {
                 return;
             }
@@ -123,8 +123,8 @@ public final class SolutionPlayerScreen extends Scene
 
             // Built from the previous move with pressed set, so applyMove negates the angle and
             // the move plays backwards.
-            Region move = new Region(this.moves.get(this.moveIndex - 1));
-            move.pressed = true;
+            Move move = new Move(this.moves.get(this.moveIndex - 1));
+            move.reversed = true;
             // tick takes from the last end, so the deque plays in press order; moveIndex changes
             // at once, so quick presses queue several moves.
             this.animQueue.addFirst(move);
@@ -132,7 +132,7 @@ public final class SolutionPlayerScreen extends Scene
         }
         else if (this.nextButton.contains(event.x, event.y))
         {
-            if (this.paused)
+            if (this.playing)
             {
                 return;
             }
@@ -145,17 +145,17 @@ public final class SolutionPlayerScreen extends Scene
                 return;
             }
 
-            Region move = new Region(this.moves.get(this.moveIndex));
-            move.pressed = false;
+            Move move = new Move(this.moves.get(this.moveIndex));
+            move.reversed = false;
             this.animQueue.addFirst(move);
             ++this.moveIndex;
         }
         else if (this.helpButton.contains(event.x, event.y))
         {
-            // Opens the stage screen on the current segment; start2 skips replanning when coming
+            // Opens the stage screen on the current segment; start skips replanning when coming
             // back from screen 5, so the playback position survives.
             this.context.switchScreen(5);
-            StageSelector selector = (StageSelector)this.context.currentScreen;
+            StageHelpScreen selector = (StageHelpScreen)this.context.currentScreen;
             selector.index = this.findMoveSegment();
             selector.stages[selector.index].startLoad();
             this.context.playSound("button");
@@ -172,8 +172,8 @@ public final class SolutionPlayerScreen extends Scene
     @Override
     public final void stop()
     {
-        // Clears the flag that start2 sets before starting the render thread.
-        GameUtils.flag = false;
+        // Clears GameUtils.animating, which start sets before starting the render thread.
+        GameUtils.animating = false;
         GameUtils.requestRender();
 
         // A move still animating ends at once, so the shared cube is left on whole turns and no
@@ -189,7 +189,7 @@ public final class SolutionPlayerScreen extends Scene
     }
 
     @Override
-    public final void onResume()
+    public final void onTouchUp()
     {
         // Drops a drag begun before leaving, so a stale anchor cannot jerk the camera.
         this.dragging = false;
@@ -203,12 +203,12 @@ public final class SolutionPlayerScreen extends Scene
         if (this.context.previousScreen != this.context.getScreen(5))
         {
             PieceShapeBuilder solver = this.solver;
-            ArrayList<Region> steps = new ArrayList<>();
+            ArrayList<Move> steps = new ArrayList<>();
             // Planning turns solver.model; this snapshot lets it be put back afterwards.
             HashMap<String, CubeState.BlockSnapshot> saved = solver.model.snapshot();
             // The list always begins with a label, so the backward scans below always find one and
             // label is never null.
-            steps.add(new Region("start"));
+            steps.add(new Move("start"));
 
             // Each pass plans the stage named by the last label, then applies the new moves. For
             // sides, top and edge-green the next label is added only when their check passes;
@@ -297,18 +297,18 @@ public final class SolutionPlayerScreen extends Scene
 
                         // The block at (0, 0, 1) must also match side 0 before the cube counts as
                         // finished.
-                        if (solver.model.findBlockAt(0.0F, 0.0F, 1.0F).faceIds[0] == faces[0])
+                        if (solver.model.findBlockAt(0.0F, 0.0F, 1.0F).colors[0] == faces[0])
                         {
                             centerMatches = true;
                         }
 
                         if (twoSidesSolved && centerMatches)
                         {
-                            steps.add(new Region("end"));
+                            steps.add(new Move("end"));
                         }
                         else if (twoSidesSolved)
                         {
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
                         }
                         else if (solvedSide != -1 && solvedSide != 2)
                         {
@@ -316,29 +316,29 @@ public final class SolutionPlayerScreen extends Scene
                             // side 2 or no side falls through to the sequence below.
                             if (solvedSide == 0)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, 180.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, 180.0F));
                             }
                             else if (solvedSide == 1)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
                             }
                             else if (solvedSide == 3)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
                             }
                         }
                         else
                         {
                             // Nine moves, after which the next pass checks the sides again.
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, 180.0F));
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
-                            steps.add(new Region(-1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, 180.0F));
-                            steps.add(new Region(-1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, 180.0F));
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, 180.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Move(-1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, 180.0F));
+                            steps.add(new Move(-1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, 180.0F));
                         }
                     }
                     else if (label.equals("top"))
@@ -367,7 +367,7 @@ public final class SolutionPlayerScreen extends Scene
 
                         boolean cornersPaired = faces[0] == faces[2] && faces[3] == faces[5];
 
-                        if (solver.model.findBlockAt(0.0F, 0.0F, 1.0F).faceIds[0] == faces[0])
+                        if (solver.model.findBlockAt(0.0F, 0.0F, 1.0F).colors[0] == faces[0])
                         {
                             centerMatches = true;
                         }
@@ -375,38 +375,38 @@ public final class SolutionPlayerScreen extends Scene
                         // Paired and matching ends this stage, and "sides" follows.
                         if (cornersPaired && centerMatches)
                         {
-                            steps.add(new Region("sides"));
+                            steps.add(new Move("sides"));
                         }
                         else if (cornersPaired)
                         {
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
                         }
                         else if (solvedSide != -1 && solvedSide != 2)
                         {
                             if (solvedSide == 0)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, 180.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, 180.0F));
                             }
                             else if (solvedSide == 1)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
                             }
                             else if (solvedSide == 3)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
                             }
                         }
                         else
                         {
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, -90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Region(0.0F, 0.0F, -1.0F, 180.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, 90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Region(0.0F, 0.0F, -1.0F, 180.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 180.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, -90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 0.0F, -1.0F, 180.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, 90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 0.0F, -1.0F, 180.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 180.0F));
                         }
                     }
                     else if (label.equals("edge-green"))
@@ -434,25 +434,25 @@ public final class SolutionPlayerScreen extends Scene
                             }
                         }
 
-                        Region move;
+                        Move move;
 
                         // All nine up ends the stage with "top". The three exact masks next only
                         // turn the top layer, and they must stay ahead of the matchesMask tests.
                         if (PieceShapeBuilder.matchesMask(mask, "111111111"))
                         {
-                            move = new Region("top");
+                            move = new Move("top");
                         }
                         else if (mask.equals("010111011"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, -90.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, -90.0F);
                         }
                         else if (mask.equals("011111010"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, 180.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, 180.0F);
                         }
                         else if (mask.equals("110111010"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "010111010"))
                         {
@@ -463,34 +463,34 @@ public final class SolutionPlayerScreen extends Scene
 
                             if (!mask.equals("010111110") && !cornerFacesFront)
                             {
-                                move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
+                                move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
                             }
                             else
                             {
-                                steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
-                                steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
-                                steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, 180.0F));
-                                move = new Region(1.0F, 0.0F, 0.0F, 90.0F);
+                                steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, 180.0F));
+                                move = new Move(1.0F, 0.0F, 0.0F, 90.0F);
                             }
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "010010010"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "010011000"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "000011010"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, 180.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, 180.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "000110010"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, -90.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, -90.0F);
                         }
                         else
                         {
@@ -501,12 +501,12 @@ public final class SolutionPlayerScreen extends Scene
                                 break stage;
                             }
 
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, -90.0F));
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                            move = new Region(0.0F, 0.0F, 1.0F, 90.0F);
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, -90.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                            move = new Move(0.0F, 0.0F, 1.0F, 90.0F);
                         }
 
                         steps.add(move);
@@ -564,7 +564,7 @@ public final class SolutionPlayerScreen extends Scene
                 // Apply the newly planned moves so the next stage sees the updated cube
                 while (firstNew < steps.size())
                 {
-                    Region step = steps.get(firstNew);
+                    Move step = steps.get(firstNew);
 
                     // Labels carry no turn; whole-cube entries use rotateAll and layer entries use
                     // rotateLayer with scale.
@@ -572,11 +572,11 @@ public final class SolutionPlayerScreen extends Scene
                     {
                         if (step.whole)
                         {
-                            solver.model.rotateAll(step.position.x, step.position.y, step.position.z, step.angle);
+                            solver.model.rotateAll(step.axis.x, step.axis.y, step.axis.z, step.angle);
                         }
                         else
                         {
-                            solver.model.rotateLayer(step.position.x, step.position.y, step.position.z, step.scale, step.angle);
+                            solver.model.rotateLayer(step.axis.x, step.axis.y, step.axis.z, step.layer, step.angle);
                         }
                     }
 
@@ -587,7 +587,7 @@ public final class SolutionPlayerScreen extends Scene
             // Returns solver.model to its state from before planning.
             solver.model.restore(saved);
             this.moves = steps;
-            ArrayList<Region> playable = new ArrayList<>();
+            ArrayList<Move> playable = new ArrayList<>();
             // One slot per label; a plan with more than 16 labels throws
             // ArrayIndexOutOfBoundsException.
             int[] stageStarts = new int[16];
@@ -595,7 +595,7 @@ public final class SolutionPlayerScreen extends Scene
 
             for (int i = 0; i < steps.size(); i++)
             {
-                Region step = steps.get(i);
+                Move step = steps.get(i);
 
                 if (step.label == null)
                 {
@@ -623,7 +623,7 @@ public final class SolutionPlayerScreen extends Scene
             this.moveIndex = 0;
             this.animProgress = -1.0F;
             this.animQueue = new LinkedBlockingDeque<>();
-            this.paused = false;
+            this.playing = false;
             // Large press times keep all highlights hidden until a button is pressed.
             this.prevPressTime = 10000L;
             this.playPressTime = 10000L;
@@ -631,7 +631,7 @@ public final class SolutionPlayerScreen extends Scene
         }
 
         // Set before the render thread starts; stop clears it.
-        GameUtils.flag = true;
+        GameUtils.animating = true;
         (new Thread(new RenderLoop())).start();
     }
 
@@ -717,20 +717,20 @@ public final class SolutionPlayerScreen extends Scene
             }
             else
             {
-                // While paused is true, each idle tick queues one more move; after the last move,
-                // paused turns false and the play button returns.
-                if (this.paused)
+                // While playing is true, each idle tick queues one more move; after the last move,
+                // playing turns false and the play button returns.
+                if (this.playing)
                 {
                     if (this.moveIndex < this.moves.size())
                     {
-                        Region move = new Region(this.moves.get(this.moveIndex));
-                        move.pressed = false;
+                        Move move = new Move(this.moves.get(this.moveIndex));
+                        move.reversed = false;
                         this.animQueue.addFirst(move);
                         ++this.moveIndex;
                         return;
                     }
 
-                    this.paused = false;
+                    this.playing = false;
                 }
 
                 return;
@@ -759,12 +759,12 @@ public final class SolutionPlayerScreen extends Scene
      * fraction, from 0 to 1, scales the angle; pressed negates it so the same entry can step a
      * move back.
      */
-    public final void applyMove(Region move, float fraction)
+    public final void applyMove(Move move, float fraction)
     {
         float angle = fraction * move.angle;
         int direction;
 
-        if (move.pressed)
+        if (move.reversed)
         {
             direction = -1;
         }
@@ -774,7 +774,7 @@ public final class SolutionPlayerScreen extends Scene
         }
 
         angle = angle * (float)direction;
-        Vector3f axis = move.position;
+        Vector3f axis = move.axis;
 
         if (move.whole)
         {
@@ -782,7 +782,7 @@ public final class SolutionPlayerScreen extends Scene
         }
         else
         {
-            this.cube.rotateLayer(axis.x, axis.y, axis.z, move.scale, angle);
+            this.cube.rotateLayer(axis.x, axis.y, axis.z, move.layer, angle);
         }
     }
 
@@ -790,19 +790,19 @@ public final class SolutionPlayerScreen extends Scene
     /**
      * Filled with addFirst and drained from the last end.
      */
-    public LinkedBlockingDeque<Region> animQueue;
+    public LinkedBlockingDeque<Move> animQueue;
     public float animProgress;
-    public Region currentMove = null;
+    public Move currentMove = null;
     /**
      * The cube state from when currentMove began; every frame restores it.
      */
     public HashMap<String, CubeState.BlockSnapshot> stateCache;
-    public ArrayList<Region> moves;
+    public ArrayList<Move> moves;
     /**
      * Counts moves already queued rather than finished, so it runs ahead of the animation.
      */
     public int moveIndex;
-    public boolean paused;
+    public boolean playing;
     public boolean dragging = false;
     public Point2f dragStart;
     public Button helpButton;

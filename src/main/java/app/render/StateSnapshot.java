@@ -7,20 +7,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class StateSnapshot {
-    public Point3f cubeState;
-    public HashMap<String, Vector3f> tags;
+    public Point3f position;
+    public HashMap<String, Vector3f> directions;
 
     public StateSnapshot(Point3f cubeState) {
-        this.cubeState = cubeState;
-        tags = new HashMap<>();
+        this.position = cubeState;
+        directions = new HashMap<>();
     }
 
     @Override
     public final String toString() {
         // The cube state comes first, then "|key value" per tag; tag order follows the HashMap and
         // is not fixed.
-        String text = "" + cubeState;
-        for (Map.Entry<String, Vector3f> entry : tags.entrySet()) {
+        String text = "" + position;
+        for (Map.Entry<String, Vector3f> entry : directions.entrySet()) {
             text = text + "|" + entry.getKey() + " " + entry.getValue();
         }
 

@@ -115,7 +115,7 @@ public class GameActivity extends Activity {
         if(glView != null){
             BaseRenderer renderer = (GameRenderer)glView.getRenderer();
             if(renderer.ready) {
-                renderer.pendingCount++;
+                renderer.backPresses++;
                 GameUtils.requestRender();
             }
         }

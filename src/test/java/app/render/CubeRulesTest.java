@@ -23,7 +23,7 @@ public class CubeRulesTest {
 
     @After
     public void stopRenderLoop() {
-        GameUtils.flag = false;
+        GameUtils.animating = false;
     }
 
     /** Where a point of the cube shows on the screen. */
@@ -50,14 +50,14 @@ public class CubeRulesTest {
         CubeState cube = screen._cube;
         cube.restore(cube.blockSnapshots);
 
-        screen.onTouchUp(onScreen(game.camera, -0.9f, 1, 1.5f));
-        screen.onTouchDown(onScreen(game.camera, 0.9f, 1, 1.5f));
-        screen.onResume();
+        screen.onTouchDown(onScreen(game.camera, -0.9f, 1, 1.5f));
+        screen.onTouchMove(onScreen(game.camera, 0.9f, 1, 1.5f));
+        screen.onTouchUp();
         screen.tick(1000);
 
-        Region turn = screen._history.peek();
-        assertTrue(MathUtils.vectorsEqual(turn.position, new Vector3f(0, 1, 0)));
-        assertEquals(1f, turn.scale, 0);
+        Move turn = screen._history.peek();
+        assertTrue(MathUtils.vectorsEqual(turn.axis, new Vector3f(0, 1, 0)));
+        assertEquals(1f, turn.layer, 0);
         assertEquals(90f, turn.angle, 0);
         // Right-handed about +y: the front of the top layer goes to +x, its right side to the back.
         assertTrue(at(cube.blocks.get("blue-red-yellow"), 1, 1, -1));
@@ -87,20 +87,20 @@ public class CubeRulesTest {
     @Test
     public void rayHitsTheNearestSideOfTheBox() {
         CubeState cube = new CubeState();
-        Orientation ray = new Orientation();
+        Ray ray = new Ray();
         ray.origin.set(0.5f, 0.2f, 10);
         ray.forward.set(0, 0, -1);
         assertEquals(8.5f, nearestHit(cube.outerCore, ray), 1e-4f);
         ray.forward.set(0, 0, 1);
-        assertEquals(CubeSolver.MISS, nearestHit(cube.outerCore, ray), 0);
+        assertEquals(Mesh.MISS, nearestHit(cube.outerCore, ray), 0);
         ray.origin.set(2, 0, 10);
         ray.forward.set(0, 0, -1);
-        assertEquals(CubeSolver.MISS, nearestHit(cube.outerCore, ray), 0);
+        assertEquals(Mesh.MISS, nearestHit(cube.outerCore, ray), 0);
     }
 
-    static float nearestHit(CubeSolver mesh, Orientation ray) {
+    static float nearestHit(Mesh mesh, Ray ray) {
         mesh.prepare();
-        float best = CubeSolver.MISS;
+        float best = Mesh.MISS;
         for (int i = 0; i < mesh.vertices.length / 9; i++) {
             best = Math.min(best, mesh.intersect(ray, i));
         }
@@ -117,7 +117,7 @@ public class CubeRulesTest {
         for (Map.Entry<String, Block> entry : cube.blocks.entrySet()) {
             Block block = read.blocks.get(entry.getKey());
             assertTrue(MathUtils.vectorsEqual(entry.getValue().node.center, block.node.center));
-            assertTrue(MathUtils.vectorsEqual(entry.getValue().faceAxis(block.faceIds[0]), block.faceAxis(block.faceIds[0])));
+            assertTrue(MathUtils.vectorsEqual(entry.getValue().faceAxis(block.colors[0]), block.faceAxis(block.colors[0])));
         }
 
         // One block moved onto another's place leaves (1, 1, 1) empty.

@@ -92,7 +92,7 @@ public class GameFlowTest {
         s = screen();
         s._cube.restore(s._cube.blockSnapshots);
         s._cube.rotateLayer(0, 0, 1, 1, 90);
-        s._history.push(new Region(0, 0, 1, 1, 90f));
+        s._history.push(new Move(0, 0, 1, 1, 90f));
         s._progress.progress = s._cube.checkProgress();
         assertTrue(s._progress.progress < 6);
         tap(46, 754);
@@ -141,11 +141,11 @@ public class GameFlowTest {
     public void scramblePlaysFifteenTurnsOneByOneThenReturns() throws Exception {
         open();
         GameScreen s = screen();
-        s._history.push(new Region(0, 1, 0, 1, 90f));
+        s._history.push(new Move(0, 1, 0, 1, 90f));
         HashMap<String, CubeState.BlockSnapshot> before = s._cube.snapshot();
         tap(434, 46);
         tap(240, row(1));
-        PuzzleScene scramble = (PuzzleScene) game.getScreen(4);
+        ScrambleScreen scramble = (ScrambleScreen) game.getScreen(4);
         assertSame(scramble, game.currentScreen);
         assertEquals(15, scramble.moves.size());
         int last = 0;
@@ -169,12 +169,12 @@ public class GameFlowTest {
         open();
         screen()._progress.progress = 2;
         tap(46, 46);
-        StageSelector help = (StageSelector) game.getScreen(5);
+        StageHelpScreen help = (StageHelpScreen) game.getScreen(5);
         assertSame(help, game.currentScreen);
-        AsyncLoader stage = help.stages[2];
+        HelpPages stage = help.stages[2];
         waitForPage();
         // Loaded from edges0.svg (90 x 120) at the screen's width.
-        assertEquals(640, AsyncLoader.sharedLoader.image.getHeight());
+        assertEquals(640, HelpPages.sharedPage.image.getHeight());
         drag(400, 400, 200, 400);
         assertEquals(1, stage.index);
         waitForPage();
@@ -260,11 +260,11 @@ public class GameFlowTest {
     }
 
     private void waitForPage() throws InterruptedException {
-        for (int i = 0; i < 200 && AsyncLoader.sharedLoader.image == null; i++) {
+        for (int i = 0; i < 200 && HelpPages.sharedPage.image == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertNotNull(AsyncLoader.sharedLoader.image);
+        assertNotNull(HelpPages.sharedPage.image);
         game.onDrawFrame(null);
     }
 

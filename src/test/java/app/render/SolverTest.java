@@ -31,7 +31,7 @@ public class SolverTest {
 
     @After
     public void stopRenderLoop() {
-        GameUtils.flag = false;
+        GameUtils.animating = false;
     }
 
     @Test
@@ -48,11 +48,11 @@ public class SolverTest {
         Point2f next = new Point2f();
         next.x = player.nextButton.bounds.x;
         next.y = player.nextButton.bounds.y;
-        player.onTouchUp(next);
+        player.onTouchDown(next);
         player.tick(0);
         player.tick(100);
         player.tick(100);
-        game.runQueuedTask();
+        game.handleBackPress();
         for (CubeState.BlockSnapshot block : cube.snapshot().values()) {
             Point3f p = block.position;
             assertEquals(0, Math.abs(p.x - Math.round(p.x)) + Math.abs(p.y - Math.round(p.y))
@@ -63,8 +63,8 @@ public class SolverTest {
         Point2f press = new Point2f();
         press.x = player.playButton.bounds.x;
         press.y = player.playButton.bounds.y;
-        player.onTouchUp(press);
-        while (player.paused || !player.animQueue.isEmpty()) {
+        player.onTouchDown(press);
+        while (player.playing || !player.animQueue.isEmpty()) {
             player.tick(100);
         }
 

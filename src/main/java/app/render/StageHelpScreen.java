@@ -10,31 +10,31 @@ import javax.vecmath.Point2f;
  * Help pages for each stage. The stage index comes from the game's progress, and each loader pages
  * through its own images.
  */
-public final class StageSelector extends Scene {
+public final class StageHelpScreen extends Scene {
 	public int index;
 
-	public AsyncLoader[] stages;
+	public HelpPages[] stages;
 
-	public StageSelector(GameRenderer game) {
+	public StageHelpScreen(GameRenderer game) {
 		super(game);
-		stages = new AsyncLoader[7];
+		stages = new HelpPages[7];
 		index = 0;
-		stages[0] = new AsyncLoader("info", "cross");
-		stages[1] = new AsyncLoader("corners");
-		stages[2] = new AsyncLoader("edges0", "edges1", "edges2");
-		stages[3] = new AsyncLoader("top0", "top1", "top2");
-		stages[4] = new AsyncLoader("sides0", "sides1");
-		stages[5] = new AsyncLoader("final0", "final1");
-		stages[6] = new AsyncLoader("completed");
+		stages[0] = new HelpPages("info", "cross");
+		stages[1] = new HelpPages("corners");
+		stages[2] = new HelpPages("edges0", "edges1", "edges2");
+		stages[3] = new HelpPages("top0", "top1", "top2");
+		stages[4] = new HelpPages("sides0", "sides1");
+		stages[5] = new HelpPages("final0", "final1");
+		stages[6] = new HelpPages("completed");
 	}
 
 	@Override
 	public void setup() {
-		AsyncLoader instance = stages[index];
+		HelpPages instance = stages[index];
 		int width = GameUtils.screenWidth;
 		int height = GameUtils.screenHeight;
 		int length = instance.paths.length;
-		Button shared = AsyncLoader.sharedLoader;
+		Button shared = HelpPages.sharedPage;
 		Bitmap image = shared.image;
 
 		// Fill the background
@@ -52,7 +52,7 @@ public final class StageSelector extends Scene {
 			renderer.dirty = true;
 		} else {
 			// Offset by the live drag so the page follows the finger.
-			renderer.drawBitmap2(shared.image, shared.bounds.x + instance.weight, shared.bounds.y);
+			renderer.drawBitmap2(shared.image, shared.bounds.x + instance.dragOffset, shared.bounds.y);
 		}
 
 		// One dot per page, the current page in white
@@ -69,37 +69,37 @@ public final class StageSelector extends Scene {
 	}
 
 	@Override
-	public void onTouchDown(Point2f e) {
-		AsyncLoader instance = stages[index];
+	public void onTouchMove(Point2f e) {
+		HelpPages instance = stages[index];
 
-		// The horizontal distance from the point recorded in onTouchUp.
+		// The horizontal distance from the point recorded in onTouchDown.
 		if (
-			instance.pointer != null)
-			instance.weight = e.x - (instance.pointer).x;
+			instance.dragStart != null)
+			instance.dragOffset = e.x - (instance.dragStart).x;
 	}
 
 	@Override
-	public void onTouchUp(Point2f e) {
-		AsyncLoader instance = stages[index];
+	public void onTouchDown(Point2f e) {
+		HelpPages instance = stages[index];
 
-		instance.pointer = new Point2f(e);
+		instance.dragStart = new Point2f(e);
 		
 	}
 
 	@Override
-	public void onResume() {
-		AsyncLoader instance = stages[index];
+	public void onTouchUp() {
+		HelpPages instance = stages[index];
 
 		int target;
 		// A swipe of more than 10 px right goes back and one to the left goes forward; anything
 		// shorter only clears the drag.
-		if (instance.weight > 10) {
+		if (instance.dragOffset > 10) {
 			target = instance.index - 1;
-		} else if (instance.weight < -10) {
+		} else if (instance.dragOffset < -10) {
 			target = instance.index + 1;
 		} else {
-			instance.pointer = null;
-			instance.weight = 0;
+			instance.dragStart = null;
+			instance.dragOffset = 0;
 			return;
 		}
 		float page = target;
@@ -111,7 +111,7 @@ public final class StageSelector extends Scene {
 			page = last;
 		instance.index = (int) page;
 		instance.startLoad();
-		instance.pointer = null;
-		instance.weight = 0;
+		instance.dragStart = null;
+		instance.dragOffset = 0;
 	}
 }

@@ -1,22 +1,22 @@
 package app.render;
 
-public class AxisRange {
+public class Animation {
 
     /**
      * -1 marks no value; reset() restores it.
      */
     public float value = -1;
 
-    public float max = 1f;
+    public float speed = 1f;
 
-    public AxisRange() {
+    public Animation() {
     }
 
     public void reset() {
         value = -1;
     }
 
-    public void setMax(float max) {
+    public void update(float progress) {
     }
 
 }

@@ -5,42 +5,42 @@ import javax.vecmath.Vector3f;
 /**
  * A vector with a scale and an angle, or only a label.
  */
-public final class Region {
+public final class Move {
 
     /**
      * A region is either label-only or positioned. toString and the copy constructor choose the
      * form by whether label is null.
      */
     public String label;
-    public Vector3f position;
-    public float scale;
+    public Vector3f axis;
+    public float layer;
     public float angle;
-    public boolean pressed;
+    public boolean reversed;
     public boolean whole;
 
     /** Constructs a blank region and sets the label. */
-    public Region(final String label) {
+    public Move(final String label) {
         this.label = label;
     }
 
     /**
-     * Constructs a scale-1 Region object at the given slot and angle.
+     * Constructs a scale-1 Move object at the given slot and angle.
      * @param x position in x-dimension
      * @param y position in y-dimension
      * @param z position in z-dimension
      * @param angle rotation at this location
      */
-    public Region(final float x, final float y, final float z,
+    public Move(final float x, final float y, final float z,
                   final float angle) {
-        position = new Vector3f(x, y, z);
-        this.scale = 1f;
+        axis = new Vector3f(x, y, z);
+        this.layer = 1f;
         this.angle = angle;
-        pressed = false;
+        reversed = false;
         whole = false;
     }
 
     /**
-     * Constructs a Region object at the given slot, initialized with the
+     * Constructs a Move object at the given slot, initialized with the
      * given angle and scale.
      * @param x position in x-dimension
      * @param y position in y-dimension
@@ -48,22 +48,22 @@ public final class Region {
      * @param scale scale at this slot
      * @param angle rotation at this location
      */
-    public Region(final float x, final float y, final float z,
+    public Move(final float x, final float y, final float z,
                   final float scale, final float angle) {
-        position = new Vector3f(x, y, z);
-        this.scale = scale;
+        axis = new Vector3f(x, y, z);
+        this.layer = scale;
         this.angle = angle;
-        pressed = false;
+        reversed = false;
         whole = false;
     }
 
-    /** Constructs a scale-1 Region object at the given slot and angle, marked as whole. */
-    public Region(final float x, final float y, final float z,
+    /** Constructs a scale-1 Move object at the given slot and angle, marked as whole. */
+    public Move(final float x, final float y, final float z,
                   final float angle, int blank) {
-        position = new Vector3f(x, y, z);
-        this.scale = 1f;
+        axis = new Vector3f(x, y, z);
+        this.layer = 1f;
         this.angle = angle;
-        pressed = false;
+        reversed = false;
         whole = true;
     }
 
@@ -71,16 +71,16 @@ public final class Region {
      * Copy constructor.
      * @param region region to copy
      */
-    public Region(final Region region) {
+    public Move(final Move region) {
         // A labelled copy gets only the label. Position, scale, angle and flags keep their
         // defaults.
         if (region.label != null) label = region.label;
         else {
             // The copy gets its own position object, so the two regions never share one.
-            position = new Vector3f(region.position);
-            scale = region.scale;
+            axis = new Vector3f(region.axis);
+            layer = region.layer;
             angle = region.angle;
-            pressed = region.pressed;
+            reversed = region.reversed;
             whole = region.whole;
         }
     }
@@ -92,7 +92,7 @@ public final class Region {
             result = label;
         } else {
             // Scale and pressed are not part of the text.
-            result += position;
+            result += axis;
             result += ", ";
             result += angle;
             if (whole) result += ", whole";

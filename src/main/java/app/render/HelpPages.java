@@ -2,25 +2,25 @@ package app.render;
 
 import javax.vecmath.Point2f;
 
-public final class AsyncLoader {
+public final class HelpPages {
     /**
      * All loaders share this one Button, and each load clears its image.
      */
-    public static Button sharedLoader = new Button();
+    public static Button sharedPage = new Button();
 
-    public float weight;
+    public float dragOffset;
     public String[] paths;
     public int index;
 
-    public Point2f pointer;
+    public Point2f dragStart;
 
-    public AsyncLoader(String... paths) {
+    public HelpPages(String... paths) {
         this.paths = paths;
     }
 
     public final void startLoad() {
         int width_ = GameUtils.screenWidth;
-        Button loader = sharedLoader;
+        Button loader = sharedPage;
         // index must be in [0, paths.length).
         String path_ = paths[index];
         loader.image = null;

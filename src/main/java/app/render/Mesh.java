@@ -15,14 +15,14 @@ import javax.vecmath.Point3f;
 import javax.vecmath.Tuple3f;
 import javax.vecmath.Vector3f;
 
-import util.Gist;
+import util.RawResources;
 
 /**
  * A model drawn as triangles of one colour: either the unit box centred on the origin, or a mesh
  * read from res/raw by name. Mesh files hold "v x y z" lines and "f a b c" lines whose indices
  * count the v lines from 1. Also tests rays against its triangles.
  */
-public final class CubeSolver extends ModelView {
+public final class Mesh extends ModelView {
 
     /** Returned by intersect when the ray misses the triangle. */
     public static final float MISS = Float.MAX_VALUE;
@@ -39,12 +39,12 @@ public final class CubeSolver extends ModelView {
     public Vector3f originOffset = new Vector3f(), normal = new Vector3f(), hitOffset = new Vector3f();
     public float[] mvpMatrix = new float[16], tempMatrix = new float[16];
 
-    public CubeSolver(int color, Point3f center, AxisAngle4f rotation, Vector3f scale) {
+    public Mesh(int color, Point3f center, AxisAngle4f rotation, Vector3f scale) {
         super(0, center, rotation, scale);
         this.color = color;
     }
 
-    public CubeSolver(String name, Point3f center, AxisAngle4f rotation, Vector3f scale) {
+    public Mesh(String name, Point3f center, AxisAngle4f rotation, Vector3f scale) {
         super(0, center, rotation, scale);
         this.name = name;
     }
@@ -75,7 +75,7 @@ public final class CubeSolver extends ModelView {
             ArrayList<float[]> points = new ArrayList<>();
             ArrayList<Float> triangles = new ArrayList<>();
             try {
-                BufferedReader reader = Gist.getReader(name);
+                BufferedReader reader = RawResources.getReader(name);
                 String line;
                 while ((line = reader.readLine()) != null) {
                     String[] parts = line.trim().split("\\s+");
@@ -130,7 +130,7 @@ public final class CubeSolver extends ModelView {
      * Distance along the ray (its forward has unit length) to triangle i, or MISS when the ray
      * passes it, runs parallel to it or meets it behind the origin.
      */
-    public final float intersect(Orientation ray, int i) {
+    public final float intersect(Ray ray, int i) {
         loadTriangle(i);
         transform(vertexA);
         transform(vertexB);

@@ -6,13 +6,13 @@ import javax.vecmath.Vector3f;
 /**
  * Camera ray: origin and forward. GameScreen also uses up and side as scratch vectors.
  */
-public final class Orientation {
+public final class Ray {
 	public Vector3f side;
 	public Point3f origin;
 	public Vector3f forward;
 	public Vector3f up;
 
-	public Orientation() {
+	public Ray() {
 		origin = new Point3f();
 		forward = new Vector3f();
 		up = new Vector3f();

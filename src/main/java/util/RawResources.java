@@ -10,7 +10,7 @@ import app.render.GameUtils;
 /**
  * Reads raw resources by name.
  */
-public final class Gist {
+public final class RawResources {
     /** A reader over res/raw/NAME, for example "canvas_vert". */
     public static BufferedReader getReader(String name) {
         Context context = GameUtils.context;

@@ -10,11 +10,11 @@ import javax.vecmath.Tuple3f;
 /**
  * Plays 15 random turns one after another, then switches to screen 1 with an empty undo stack.
  */
-public final class PuzzleScene extends Scene {
+public final class ScrambleScreen extends Scene {
 
     public CubeState cube;
 
-    public ArrayList<Region> moves;
+    public ArrayList<Move> moves;
 
     public int moveIndex;
 
@@ -22,7 +22,7 @@ public final class PuzzleScene extends Scene {
 
     public HashMap<String, CubeState.BlockSnapshot> pieceStates;
 
-    public PuzzleScene(GameRenderer context) {
+    public ScrambleScreen(GameRenderer context) {
         super(context);
         cube = ((GameScreen) context.getScreen(1))._cube;
     }
@@ -39,7 +39,7 @@ public final class PuzzleScene extends Scene {
     public final void start() {
         Random r = GameUtils.random;
 
-        moves = new ArrayList<Region>();
+        moves = new ArrayList<Move>();
         int axis = -1;
         // Build 15 random scramble moves
         for (int i = 0; i < 15; i++) {
@@ -58,9 +58,9 @@ public final class PuzzleScene extends Scene {
 
             // Roughly one move in ten uses the five-argument constructor.
             if (r.nextInt(10) == 0) {
-                moves.add(new Region(scale[0], scale[1], scale[2], angle, 0));
+                moves.add(new Move(scale[0], scale[1], scale[2], angle, 0));
             } else {
-                moves.add(new Region(scale[0], scale[1], scale[2], angle));
+                moves.add(new Move(scale[0], scale[1], scale[2], angle));
             }
         }
 
@@ -71,13 +71,13 @@ public final class PuzzleScene extends Scene {
         pieceStates = cube.snapshot();
 
         // Set before the render thread starts; stop() clears it.
-        GameUtils.flag = true;
+        GameUtils.animating = true;
         new Thread(new RenderLoop()).start();
     }
 
     @Override
     public final void stop() {
-        GameUtils.flag = false;
+        GameUtils.animating = false;
         GameUtils.requestRender();
     }
 
@@ -94,7 +94,7 @@ public final class PuzzleScene extends Scene {
             } else {
                 cube.restore(pieceStates);
 
-                Region move = moves.get(moveIndex);
+                Move move = moves.get(moveIndex);
 
                 // Applies exactly the full angle, so any overshoot of progress past 1 is dropped.
                 animateMove(move, 1);
@@ -117,15 +117,15 @@ public final class PuzzleScene extends Scene {
         }
     }
 
-    public final void animateMove(Region move, float progress) {
+    public final void animateMove(Move move, float progress) {
         // pressed reverses the turn direction.
-        float angle = progress * move.angle * (move.pressed ? -1 : 1);
-        Tuple3f orient = move.position;
+        float angle = progress * move.angle * (move.reversed ? -1 : 1);
+        Tuple3f orient = move.axis;
 
         if (move.whole) {
             cube.rotateAll(orient.x, orient.y, orient.z, angle);
         } else {
-            cube.rotateLayer(orient.x, orient.y, orient.z, move.scale, angle);
+            cube.rotateLayer(orient.x, orient.y, orient.z, move.layer, angle);
         }
     }
 
