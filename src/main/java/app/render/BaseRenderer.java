@@ -1,5 +1,6 @@
 package app.render;
 
+import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
@@ -118,7 +119,7 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
             // Defaults to sound on when the preference was never stored. GameUtils.context must be
             // a GameActivity.
             scene.soundEnabled = ((GameActivity)GameUtils.context).
-                getPreferences(0).getBoolean("play-sound", true);
+                getPreferences(Context.MODE_PRIVATE).getBoolean("play-sound", true);
             
             scene.camera = new Camera();
             

@@ -17,7 +17,7 @@ public final class Block {
     public Matrix4f localMatrix = new Matrix4f(), modelMatrix = new Matrix4f();
     public Point3f origin = new Point3f(0, 0, 0);
     /**
-     * Each Camera is axis x, y, z, then an angle in degrees; applyTransform converts it with
+     * Each sticker rotation is axis x, y, z, then an angle in degrees; applyTransform converts it with
      * Math.toRadians.
      */
     public AxisAngle4f 
@@ -28,7 +28,7 @@ public final class Block {
     public int[] colors;
     public int colorCount;
     /**
-     * Static, so these are shared by every Cube.
+     * Static, so these are shared by every Block.
      */
     public static Mesh centerSticker, edgeSticker, cornerSticker;
 
@@ -57,7 +57,7 @@ public final class Block {
         }
             
         // rotate the axis by the node's current rotation
-        AxisAngle4f rot = node.rotationQuat;
+        AxisAngle4f rot = node.axisAngle;
         // The node stores radians, but setRotateM takes degrees.
         float degrees = (float) Math.toDegrees(rot.angle);
         // Shared MathUtils arrays, overwritten by any other user. The result is copied out before
@@ -94,9 +94,9 @@ public final class Block {
      * Builds the node's matrix from rotation and position, then post-multiplies the local
      * transform, then copies the result into the mesh's model matrix column by column.
      */
-    public final void applyTransform(Mesh node, Mesh mesh, Point3f cameraPos, AxisAngle4f transform) {
+    public final void applyTransform(Mesh node, Mesh mesh, Point3f offset, AxisAngle4f stickerRotation) {
         Point3f pos = node.center;
-        AxisAngle4f angle = node.rotationQuat;
+        AxisAngle4f angle = node.axisAngle;
         
         // viewMatrix and viewPnt are reused for both stages. The model stage is stored before they
         // are overwritten.
@@ -104,13 +104,13 @@ public final class Block {
         viewPnt.set(pos);       
         modelMatrix.set(viewMatrix, viewPnt, 1f);     
         
-        viewAxisAngle.x = transform.x;
-        viewAxisAngle.y = transform.y;
-        viewAxisAngle.z = transform.z;
-        // Camera angles are in degrees, AxisAngle4f angles in radians.
-        viewAxisAngle.angle = (float) Math.toRadians(transform.angle);
+        viewAxisAngle.x = stickerRotation.x;
+        viewAxisAngle.y = stickerRotation.y;
+        viewAxisAngle.z = stickerRotation.z;
+        // Sticker rotations are in degrees, the node's axis-angle in radians.
+        viewAxisAngle.angle = (float) Math.toRadians(stickerRotation.angle);
         viewMatrix.set(viewAxisAngle);
-        viewPnt.set(cameraPos);
+        viewPnt.set(offset);
         localMatrix.set(viewMatrix, viewPnt, 1f);
 
         // modelMatrix = modelMatrix * localMatrix

@@ -35,7 +35,7 @@ public final class Button {
 
 	public void draw(CanvasRenderer renderer) {
 		if (image != null)
-			renderer.drawBitmap2(image, bounds.x, bounds.y);
+			renderer.drawBitmap(image, bounds.x, bounds.y);
 	}
 
 	public final float getHeight() {
@@ -67,9 +67,9 @@ public final class Button {
 		public final Button owner = HelpPages.sharedPage;
 
 		@Override
-		public final Object doInBackground(Object[] p1) {
+		public final Object doInBackground(Object[] params) {
 			// execute passes its ImageSpec as the first element of an Object array.
-			ImageSpec spec = (Button.ImageSpec)p1[0];
+			ImageSpec spec = (Button.ImageSpec)params[0];
 			float width = spec.width;
 			float height = spec.height;
 			String name = spec.path;

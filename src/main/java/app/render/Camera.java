@@ -138,14 +138,14 @@ public final class Camera {
             farWorld[i] /= farWorld[3];
         }
 
-        Ray direction = new Ray();
+        Ray ray = new Ray();
 
-        direction.origin.set(nearWorld[0], nearWorld[1], nearWorld[2]);
-        direction.forward.set(farWorld[0] - nearWorld[0], farWorld[1] - nearWorld[1], farWorld[2] - nearWorld[2]);
+        ray.origin.set(nearWorld[0], nearWorld[1], nearWorld[2]);
+        ray.forward.set(farWorld[0] - nearWorld[0], farWorld[1] - nearWorld[1], farWorld[2] - nearWorld[2]);
         // forward has unit length, and origin lies on the near plane.
-        direction.forward.normalize();
+        ray.forward.normalize();
 
-        return direction;
+        return ray;
     }
 
 }

@@ -121,7 +121,7 @@ public final class CanvasRenderer extends ModelView {
     /**
      * x and y are the icon centre; the position is truncated to int.
      */
-    public final void drawBitmap2(Bitmap icon, float x, float y) {
+    public final void drawBitmap(Bitmap icon, float x, float y) {
         Canvas canvas = new Canvas(bitmap);
 
         canvas.drawBitmap(icon,

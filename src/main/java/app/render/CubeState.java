@@ -6,8 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import text.StrUtil;
-
 import javax.vecmath.AxisAngle4f;
 import javax.vecmath.Point3f;
 import javax.vecmath.Vector3f;
@@ -158,16 +156,16 @@ public final class CubeState {
         Arrays.sort(keys);
         String blockKey = keys[0];
         for (i = 1; i < keys.length; i++) {
-            blockKey = StrUtil.concat(blockKey, "-").append(keys[i]).toString();
+            blockKey = blockKey + "-" + keys[i];
         }
         // An unknown colour combination yields null here and fails on the next line.
-        Block node = blocks.get(blockKey);
-        StateSnapshot result = new StateSnapshot(node.node.center);
+        Block block = blocks.get(blockKey);
+        StateSnapshot result = new StateSnapshot(block.node.center);
         limit = 0;
         // Only the first colorCount colours are read.
-        while (limit < node.colorCount) {
-            String colorTag = colorNames.get(node.colors[limit]);
-            Vector3f axis = node.faceAxis(node.colors[limit]);
+        while (limit < block.colorCount) {
+            String colorTag = colorNames.get(block.colors[limit]);
+            Vector3f axis = block.faceAxis(block.colors[limit]);
             result.directions.put(colorTag, axis);
             limit++;
         }
@@ -180,12 +178,12 @@ public final class CubeState {
     public Block findBlockAt(float x, float y, float z) {
         Block result = null;
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
-            Block node = entry.getValue();
-            Point3f pos = node.node.center;
+            Block block = entry.getValue();
+            Point3f pos = block.node.center;
             if (pos == null || !GameUtils.nearlyEqual(pos.x, x) || !GameUtils.nearlyEqual(pos.y, y) || !GameUtils.nearlyEqual(pos.z, z)) {
                 continue;
             }
-            result = node;
+            result = block;
             break;
         }
         return result;
@@ -202,11 +200,11 @@ public final class CubeState {
         viewDir.set(vx, vy, vz);
         viewDir.normalize();
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
-            Block node = entry.getValue();
-            projDir.set(node.node.center);
+            Block block = entry.getValue();
+            projDir.set(block.node.center);
             dot = viewDir.dot(projDir);
             if (Math.abs(dot - targetDot) < 0.1f) {
-                layerMatches.add(node);
+                layerMatches.add(block);
             }
         }
         // The shared list itself is returned, not a copy.
@@ -225,7 +223,7 @@ public final class CubeState {
                 // Stage 2 until the four middle-layer edges match.
                 if (matches("red", "blue") && matches("blue", "orange") && matches("orange", "green") && matches("green", "red")) {
                     boolean mirrored;
-                    Vector3f yellowFace = (Vector3f) colorsFor("yellow").directions.get("yellow");
+                    Vector3f yellowFace = colorsFor("yellow").directions.get("yellow");
                     // The nine blocks of the layer the yellow centre faces; get fails if fewer
                     // than nine are found.
                     ArrayList<Block> plane = collectBlocks(yellowFace.x, yellowFace.y, yellowFace.z, 1f);
@@ -272,10 +270,10 @@ public final class CubeState {
         HashMap<String, BlockSnapshot> map = new HashMap<String, BlockSnapshot>();
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
             String key = entry.getKey();
-            Block node = entry.getValue();
+            Block block = entry.getValue();
             BlockSnapshot copy = new BlockSnapshot();
-            copy.position = new Point3f(node.node.center);
-            copy.orientation = new AxisAngle4f(node.node.rotationQuat);
+            copy.position = new Point3f(block.node.center);
+            copy.orientation = new AxisAngle4f(block.node.axisAngle);
             map.put(key, copy);
         }
         return map;
@@ -304,9 +302,7 @@ public final class CubeState {
             // matches the layer on that side.
             layerAxes[slot] = rot;
             float amount = 90 * (rng.nextInt(3) + 1);
-            int[] tmp = layerAxes;
-            
-            rotateLayer(tmp[0], tmp[1], tmp[2], 1f, amount);
+            rotateLayer(layerAxes[0], layerAxes[1], layerAxes[2], 1f, amount);
             op++;
         }
     }
@@ -318,17 +314,17 @@ public final class CubeState {
         for (Map.Entry<String, BlockSnapshot> entry : snapshots.entrySet()) {
             String key = entry.getKey();
             BlockSnapshot snap = entry.getValue();
-            Block node = blocks.get(key);
-            Mesh target = node.node;
+            Block block = blocks.get(key);
+            Mesh target = block.node;
             target.center.set(snap.position);
             target.updateMatrix();
-            AxisAngle4f orientation = node.node.rotationQuat;
+            AxisAngle4f orientation = block.node.axisAngle;
             // Copied into the existing orientation object, so references to it stay valid.
             orientation.x = snap.orientation.x;
             orientation.y = snap.orientation.y;
             orientation.z = snap.orientation.z;
             orientation.angle = snap.orientation.angle;
-            node.node.updateMatrix();
+            block.node.updateMatrix();
         }
     }
 
@@ -384,7 +380,7 @@ public final class CubeState {
         int idx = 0;
         while (idx < labels.length) {
             expected = colorsFor(labels[idx]);
-            if (MathUtils.vectorsEqual((Vector3f) actual.directions.get(labels[idx]), (Vector3f) expected.directions.get(labels[idx])) == false) {
+            if (MathUtils.vectorsEqual(actual.directions.get(labels[idx]), expected.directions.get(labels[idx])) == false) {
                 return false;
             }
             idx++;
@@ -401,10 +397,10 @@ public final class CubeState {
             return;
         }
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
-            Block node = entry.getValue();
+            Block block = entry.getValue();
             axisVec.set(ax, ay, az);
             upVec.set(ax, ay, az);
-            node.node.rotateAbout(axisVec, upVec, angle);
+            block.node.rotateAbout(axisVec, upVec, angle);
         }
     }
 
@@ -418,10 +414,10 @@ public final class CubeState {
         ArrayList<Block> layer = collectBlocks(ax, ay, az, targetDot);
         // This loops over the shared layerMatches list, so nothing here may call collectBlocks
         // again.
-        for (Block node : layer) {
+        for (Block block : layer) {
             axisVec.set(ax, ay, az);
             upVec.set(ax, ay, az);
-            node.node.rotateAbout(axisVec, upVec, angle);
+            block.node.rotateAbout(axisVec, upVec, angle);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.render;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
@@ -66,7 +67,7 @@ public final class GameRenderer extends BaseRenderer {
             blocks.add(entry.getKey() + "!" + Arrays.toString(new float[] {p.x, p.y, p.z})
                     + "!" + Arrays.toString(new float[] {r.x, r.y, r.z, r.angle}));
         }
-        ((Activity) GameUtils.context).getPreferences(0).edit()
+        ((Activity) GameUtils.context).getPreferences(Context.MODE_PRIVATE).edit()
                 .putString("cube-state", TextUtils.join("/", blocks))
                 .putBoolean("play-sound", soundEnabled)
                 .apply();

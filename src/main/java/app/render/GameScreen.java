@@ -44,7 +44,7 @@ public final class GameScreen extends Scene {
 
 	public boolean _rotatingView;
 	public Point2f _lastTouch;
-	public Stack<Move> _history;
+	public Stack<Region> _history;
 	public float _angle;
 
 	public GameScreen(GameRenderer game) {
@@ -68,7 +68,7 @@ public final class GameScreen extends Scene {
 		try {
 			// Saved format: blocks separated by "/", each holding key, position floats and four
 			// rotation floats separated by "!".
-			String str = ((GameActivity)GameUtils.context).getPreferences(0).getString("cube-state", "nil");
+			String str = ((GameActivity)GameUtils.context).getPreferences(Context.MODE_PRIVATE).getString("cube-state", "nil");
 			HashMap<String, CubeState.BlockSnapshot> map = new HashMap<>();
 			if (str.equals("nil")) {
 				_cube.scramble();
@@ -120,7 +120,7 @@ public final class GameScreen extends Scene {
 	public void setup() {
 		// Begin with an empty canvas
 		Bitmap bitmap = renderer.bitmap;
-		bitmap.eraseColor(0);
+		bitmap.eraseColor(Color.TRANSPARENT);
 		renderer.dirty = true;
 
 		// Draw the menu, help and undo buttons into the scene
@@ -184,7 +184,7 @@ public final class GameScreen extends Scene {
 				// Reset all the blocks to their state at the start of the drag
 				_cube.restore(_snapshot);
 
-				Ray o = context.camera.screenToRay(e.x, e.y);
+				Ray ray = context.camera.screenToRay(e.x, e.y);
 				Point3f v = _hit.point;
 				Vector3f normal = _hit.normal;
 				// The helper vector must not be parallel to the face normal; B and C then span the
@@ -207,18 +207,18 @@ public final class GameScreen extends Scene {
 
 				GameUtils.tmpVec2.sub(_plane.scratchA);
 				GameUtils.tmpVec3.sub(_plane.scratchA);
-				GameUtils.tmpVec4.sub(o.origin);
+				GameUtils.tmpVec4.sub(ray.origin);
 
 				// Ray-plane intersection: c = ((A - origin)·n) / (forward·n). A ray parallel to
 				// the face gives an infinite or NaN c.
 				GameUtils.tmpVec5.cross(GameUtils.tmpVec2, GameUtils.tmpVec3);
-				float a = o.forward.dot(GameUtils.tmpVec5);
+				float a = ray.forward.dot(GameUtils.tmpVec5);
 				float b = GameUtils.tmpVec4.dot(GameUtils.tmpVec5);
 				float c = b / a;
 
-				GameUtils.tmpVec1.set(o.forward);
+				GameUtils.tmpVec1.set(ray.forward);
 				GameUtils.tmpVec1.scale(c);
-				GameUtils.tmpVec1.add(o.origin);
+				GameUtils.tmpVec1.add(ray.origin);
 				Point3f v3 = GameUtils.tmpVec1;
 				_drag.set(v3);
 				_drag.sub(v);
@@ -242,11 +242,9 @@ public final class GameScreen extends Scene {
 								v2.y * v2.y +
 								v2.z * v2.z
 				);
-				// With sign 0, delta = magnitude * 45 and is never negative; a drag of 2 units
-				// gives 90 degrees. The turn direction comes from the axis.
-				float sign = 0;
-				float d = (magnitude - sign) / 2;
-				float delta = d * 90 + sign;
+				// delta = magnitude * 45 and is never negative; a drag of 2 units gives 90
+				// degrees. The turn direction comes from the axis.
+				float delta = magnitude / 2 * 90;
 				_angle = delta;
 
 				// 5 degrees means a drag longer than about 0.11 units.
@@ -296,7 +294,7 @@ public final class GameScreen extends Scene {
 				if (_undoButton.contains(e.x, e.y)) {
 					try {
 						// On an empty history pop throws, which is caught, so undo does nothing.
-						Move move = _history.pop();
+						Region move = _history.pop();
 						_snapshot = _cube.snapshot();
 						// _angle must be set before TurnAnimation is built, because its
 						// constructor snaps endAngle from it.
@@ -409,10 +407,10 @@ public final class GameScreen extends Scene {
 					context.playSound("turn");
 				// Snaps to the nearest quarter turn: 130 gives 90 and 40 gives 0. Zero turns are
 				// not pushed, so undo never pops a no-op.
-				float turns = Math.round((_angle - 0) / 90); // Snap to the nearest quarter turn
-				float delta = turns * 90 + 0;
+				float turns = Math.round(_angle / 90);
+				float delta = turns * 90;
 				if (!GameUtils.nearlyEqual(delta, 0)) {
-					Move move = new Move(_axis.x, _axis.y, _axis.z,
+					Region move = new Region(_axis.x, _axis.y, _axis.z,
 							_layer, delta);
 					move.whole = _wholeCube;
 					_history.push(move);
@@ -453,7 +451,7 @@ public final class GameScreen extends Scene {
 		public TurnAnimation() {
 			startAngle = _angle;
 			speed = 10;
-			endAngle = Math.round((startAngle - 0) / 90) * 90;
+			endAngle = Math.round(startAngle / 90) * 90;
 		}
 
 		@Override
@@ -489,7 +487,7 @@ public final class GameScreen extends Scene {
 		public final void update(float f) {
 			_cube.restore(_snapshot);
 			// Linear interpolation: f 0.5 from 40 to 0 gives 20.
-			float delta = (f - 0) / 1 * (endAngle - startAngle) + startAngle;
+			float delta = f * (endAngle - startAngle) + startAngle;
 			if (_wholeCube)
 				_cube.rotateAll(_axis.x, _axis.y, _axis.z, delta);
 			else

@@ -3,7 +3,7 @@ package app.render;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
+import android.graphics.Color;
 import android.net.Uri;
 
 import com.raldazo.MagicCubeApplication;
@@ -14,7 +14,6 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 import javax.vecmath.Point2f;
-import javax.vecmath.Point3f;
 
 /**
  * Menu screen drawn over the game's cube, with its buttons laid out by the
@@ -101,7 +100,6 @@ public final class MenuScreen extends Scene {
             }
         } catch (Exception e) {
             // A parse failure ends reading here. Regions added before it are kept.
-            Point3f point = GameUtils.tmpVec1;
         }
         // map the normalized regions onto the layer's bounds
         HitBox box = new HitBox();
@@ -130,11 +128,10 @@ public final class MenuScreen extends Scene {
     @Override
     public final void setup() {
         Bitmap bitmap = renderer.bitmap;
-        Paint paint = SharedPaint.paint;
-        bitmap.eraseColor(0);
+        bitmap.eraseColor(Color.TRANSPARENT);
         renderer.dirty = true;
         gameScreen._cube.render(context.camera);
-        renderer.drawBitmap2(menuLayer.image,
+        renderer.drawBitmap(menuLayer.image,
                              menuLayer.bounds.x, menuLayer.bounds.y);
         // The SVG must have a region tagged "soundcheckbox" while sound is on, since its box is
         // used without a null check.

@@ -22,53 +22,51 @@ public abstract class ModelView {
     public float[] modelMatrix;
 
     public int type;
-    public AxisAngle4f rotationQuat;
+    public AxisAngle4f axisAngle;
     /** Rotation as a quaternion, used to build the model matrix. */
     public Quat4f rotation;
     public Point3f center;
-    public Vector3f origin;
+    public Vector3f scale;
     public Vector3f translation;
     /**
      * When set, copied into the model matrix in place of center and rotation.
      */
     public Matrix4f parent;
-    public Matrix4f tempVector;
+    public Matrix4f transformMatrix;
 
     /**
      * Constructs a model view with the given parameters.
      * @param type Model type.
      * @param center Center point for model transformation matrix.
-     * @param camera Rotation axis and angle in degrees.
-     * @param origin Scale factors applied to the model matrix.
+     * @param rotationDegrees Rotation axis and angle in degrees.
+     * @param scale Scale factors applied to the model matrix.
      */
-    public ModelView(int type, Point3f center, AxisAngle4f camera, Vector3f origin) {
+    public ModelView(int type, Point3f center, AxisAngle4f rotationDegrees, Vector3f scale) {
         modelMatrix = new float[16];
         rotation = new Quat4f();
         translation = new Vector3f();
-        tempVector = new Matrix4f();
-        axis = new Quat4f();
-        quaternionTemp = new Quat4f();
-        viewMatrix = new Matrix4f();
-        orientation = new AxisAngle4f();
-        up = new Vector3f(0f,0f,0f);
+        transformMatrix = new Matrix4f();
+        currentRotation = new Quat4f();
+        stepRotation = new Quat4f();
+        inverseRotation = new Matrix4f();
+        rotationStep = new AxisAngle4f();
+        zeroTranslation = new Vector3f(0f,0f,0f);
         offset = new Vector3f();
-        scale = new Point3f();
+        rotatedOffset = new Point3f();
         pivot = new Vector3f();
 
         this.type = type;
         this.center = center;
-        this.rotationQuat = rotationQuat;
-        this.origin = origin;
-        Point3f at = GameUtils.tmpVec1;
-        AxisAngle4f rotation = new AxisAngle4f(camera.x, camera.y, camera.z, (float)Math.toRadians(camera.angle));
-        this.rotationQuat = rotation;
+        this.scale = scale;
+        AxisAngle4f rotation = new AxisAngle4f(rotationDegrees.x, rotationDegrees.y, rotationDegrees.z, (float)Math.toRadians(rotationDegrees.angle));
+        this.axisAngle = rotation;
         updateMatrix();
     }
 
-    public abstract void combine(float[] matrix, float[] rotation, float[] origin);
+    public abstract void combine(float[] projectionMatrix, float[] viewMatrix, float[] rotationMatrix);
 
     /**
-     * Changes to center, rotationQuat or origin reach modelMatrix only when this runs.
+     * Changes to center, axisAngle or scale reach modelMatrix only when this runs.
      */
     public final void updateMatrix() {
         if (parent != null) {
@@ -80,34 +78,34 @@ public abstract class ModelView {
                 }
             }
         } else {
-            // The rotation is rebuilt from rotationQuat and combined with the center's
+            // The rotation is rebuilt from axisAngle and combined with the center's
             // translation.
             translation.set(center);
-            rotation.set(rotationQuat);
-            tempVector.set(rotation, translation, 1f);
-            modelMatrix[0] = tempVector.m00;
-            modelMatrix[1] = tempVector.m10;
-            modelMatrix[2] = tempVector.m20;
-            modelMatrix[3] = tempVector.m30;
+            rotation.set(axisAngle);
+            transformMatrix.set(rotation, translation, 1f);
+            modelMatrix[0] = transformMatrix.m00;
+            modelMatrix[1] = transformMatrix.m10;
+            modelMatrix[2] = transformMatrix.m20;
+            modelMatrix[3] = transformMatrix.m30;
 
-            modelMatrix[4] = tempVector.m01;
-            modelMatrix[5] = tempVector.m11;
-            modelMatrix[6] = tempVector.m21;
-            modelMatrix[7] = tempVector.m31;
+            modelMatrix[4] = transformMatrix.m01;
+            modelMatrix[5] = transformMatrix.m11;
+            modelMatrix[6] = transformMatrix.m21;
+            modelMatrix[7] = transformMatrix.m31;
 
-            modelMatrix[8] = tempVector.m02;
-            modelMatrix[9] = tempVector.m12;
-            modelMatrix[10] = tempVector.m22;
-            modelMatrix[11] = tempVector.m32;
+            modelMatrix[8] = transformMatrix.m02;
+            modelMatrix[9] = transformMatrix.m12;
+            modelMatrix[10] = transformMatrix.m22;
+            modelMatrix[11] = transformMatrix.m32;
 
-            modelMatrix[12] = tempVector.m03;
-            modelMatrix[13] = tempVector.m13;
-            modelMatrix[14] = tempVector.m23;
-            modelMatrix[15] = tempVector.m33;
+            modelMatrix[12] = transformMatrix.m03;
+            modelMatrix[13] = transformMatrix.m13;
+            modelMatrix[14] = transformMatrix.m23;
+            modelMatrix[15] = transformMatrix.m33;
         }
         // Matrix.scaleM scales the first three columns, so the scale applies in model space,
         // before rotation and translation, on both branches.
-        Matrix.scaleM(modelMatrix, 0, origin.x, origin.y, origin.z);
+        Matrix.scaleM(modelMatrix, 0, scale.x, scale.y, scale.z);
     }
 
     /**
@@ -150,18 +148,18 @@ public abstract class ModelView {
     }
 
     /** current rotation as a quaternion while rotating */
-    public Quat4f axis;
+    public Quat4f currentRotation;
     /** temporary quaternion used during rotation */
-    public Quat4f quaternionTemp;
+    public Quat4f stepRotation;
     /** inverse of the current rotation, used to bring the axis into model space */
-    public Matrix4f viewMatrix;
+    public Matrix4f inverseRotation;
     /** rotation step as an axis and an angle */
-    public AxisAngle4f orientation;
+    public AxisAngle4f rotationStep;
     /** zero translation for the rotation matrix */
-    public Vector3f up;
+    public Vector3f zeroTranslation;
     /** offset of the point from the center, its rotated form and its negation */
     public Vector3f offset;
-    public Point3f scale;
+    public Point3f rotatedOffset;
     public Vector3f pivot;
 
     /**
@@ -175,44 +173,43 @@ public abstract class ModelView {
     public final void rotateAbout(Vector3f axis, Point3f point, float angle) {
         // The center moves onto the point before the rotation and moves back by pivot afterwards.
         offset.set(point.x - center.x, point.y - center.y, point.z - center.z);
-        float[] matrix = MathUtils.tmpMatrix;
         axis.normalize();
         float scalar = offset.dot(axis);
         MathUtils.tmpAxis.set(axis);
         MathUtils.tmpAxis.normalize();
         MathUtils.tmpAxis.scale(scalar);
         offset.sub(MathUtils.tmpAxis);
-        scale.set(offset);
-        MathUtils.rotateVector(scale, axis, angle);
-        pivot.set(scale);
+        rotatedOffset.set(offset);
+        MathUtils.rotateVector(rotatedOffset, axis, angle);
+        pivot.set(rotatedOffset);
         pivot.scale(-1.0F);
         center.x = center.x + offset.x;
         center.y = center.y + offset.y;
         center.z = center.z + offset.z;
         updateMatrix();
-        this.axis.set(rotationQuat);
-        viewMatrix.set(this.axis, up, 1f);
+        this.currentRotation.set(axisAngle);
+        inverseRotation.set(this.currentRotation, zeroTranslation, 1f);
 
         // invert the rotation matrix by LU decomposition with partial pivoting
         double[] lu = new double[16];
         double[] inverse = new double[16];
         int[] pivots = new int[4];
-        lu[0] = viewMatrix.m00;
-        lu[1] = viewMatrix.m01;
-        lu[2] = viewMatrix.m02;
-        lu[3] = viewMatrix.m03;
-        lu[4] = viewMatrix.m10;
-        lu[5] = viewMatrix.m11;
-        lu[6] = viewMatrix.m12;
-        lu[7] = viewMatrix.m13;
-        lu[8] = viewMatrix.m20;
-        lu[9] = viewMatrix.m21;
-        lu[10] = viewMatrix.m22;
-        lu[11] = viewMatrix.m23;
-        lu[12] = viewMatrix.m30;
-        lu[13] = viewMatrix.m31;
-        lu[14] = viewMatrix.m32;
-        lu[15] = viewMatrix.m33;
+        lu[0] = inverseRotation.m00;
+        lu[1] = inverseRotation.m01;
+        lu[2] = inverseRotation.m02;
+        lu[3] = inverseRotation.m03;
+        lu[4] = inverseRotation.m10;
+        lu[5] = inverseRotation.m11;
+        lu[6] = inverseRotation.m12;
+        lu[7] = inverseRotation.m13;
+        lu[8] = inverseRotation.m20;
+        lu[9] = inverseRotation.m21;
+        lu[10] = inverseRotation.m22;
+        lu[11] = inverseRotation.m23;
+        lu[12] = inverseRotation.m30;
+        lu[13] = inverseRotation.m31;
+        lu[14] = inverseRotation.m32;
+        lu[15] = inverseRotation.m33;
         double[] rowScale = new double[4];
         boolean decomposed = false;
         decomposition: {
@@ -324,55 +321,54 @@ public abstract class ModelView {
             double second = inverse[column + 4] = (inverse[column + 4] - lu[6] * third - lu[7] * inverse[column + 12]) / lu[5];
             inverse[column] = (inverse[column] - lu[1] * second - lu[2] * inverse[column + 8] - lu[3] * inverse[column + 12]) / lu[0];
         }
-        viewMatrix.m00 = (float) inverse[0];
-        viewMatrix.m01 = (float) inverse[1];
-        viewMatrix.m02 = (float) inverse[2];
-        viewMatrix.m03 = (float) inverse[3];
-        viewMatrix.m10 = (float) inverse[4];
-        viewMatrix.m11 = (float) inverse[5];
-        viewMatrix.m12 = (float) inverse[6];
-        viewMatrix.m13 = (float) inverse[7];
-        viewMatrix.m20 = (float) inverse[8];
-        viewMatrix.m21 = (float) inverse[9];
-        viewMatrix.m22 = (float) inverse[10];
-        viewMatrix.m23 = (float) inverse[11];
-        viewMatrix.m30 = (float) inverse[12];
-        viewMatrix.m31 = (float) inverse[13];
-        viewMatrix.m32 = (float) inverse[14];
-        viewMatrix.m33 = (float) inverse[15];
+        inverseRotation.m00 = (float) inverse[0];
+        inverseRotation.m01 = (float) inverse[1];
+        inverseRotation.m02 = (float) inverse[2];
+        inverseRotation.m03 = (float) inverse[3];
+        inverseRotation.m10 = (float) inverse[4];
+        inverseRotation.m11 = (float) inverse[5];
+        inverseRotation.m12 = (float) inverse[6];
+        inverseRotation.m13 = (float) inverse[7];
+        inverseRotation.m20 = (float) inverse[8];
+        inverseRotation.m21 = (float) inverse[9];
+        inverseRotation.m22 = (float) inverse[10];
+        inverseRotation.m23 = (float) inverse[11];
+        inverseRotation.m30 = (float) inverse[12];
+        inverseRotation.m31 = (float) inverse[13];
+        inverseRotation.m32 = (float) inverse[14];
+        inverseRotation.m33 = (float) inverse[15];
 
         float x = axis.x;
         float y = axis.y;
         float z = axis.z;
         // Only the upper 3x3 is used, since a direction ignores translation.
-        axis.x = viewMatrix.m00 * x + viewMatrix.m01 * y + viewMatrix.m02 * z;
-        axis.y = viewMatrix.m10 * x + viewMatrix.m11 * y + viewMatrix.m12 * z;
-        axis.z = viewMatrix.m20 * x + viewMatrix.m21 * y + viewMatrix.m22 * z;
-        Point3f tmp = GameUtils.tmpVec1;
-        orientation.x = axis.x;
-        orientation.y = axis.y;
-        orientation.z = axis.z;
-        orientation.angle = (float) Math.toRadians(angle);
-        quaternionTemp.set(orientation);
+        axis.x = inverseRotation.m00 * x + inverseRotation.m01 * y + inverseRotation.m02 * z;
+        axis.y = inverseRotation.m10 * x + inverseRotation.m11 * y + inverseRotation.m12 * z;
+        axis.z = inverseRotation.m20 * x + inverseRotation.m21 * y + inverseRotation.m22 * z;
+        rotationStep.x = axis.x;
+        rotationStep.y = axis.y;
+        rotationStep.z = axis.z;
+        rotationStep.angle = (float) Math.toRadians(angle);
+        stepRotation.set(rotationStep);
 
         // multiply the current rotation by the rotation step
-        float aw = this.axis.w;
-        float bw = quaternionTemp.w;
-        float ax = this.axis.x;
-        float bx = quaternionTemp.x;
-        float ay = this.axis.y;
-        float by = quaternionTemp.y;
-        float az = this.axis.z;
-        float bz = quaternionTemp.z;
-        this.axis.z = ax * by + (bw * az + aw * bz) - ay * bx;
-        this.axis.w = aw * bw - ax * bx - ay * by - az * bz;
-        this.axis.x = ay * bz + (bw * ax + aw * bx) - az * by;
-        this.axis.y = az * bx + (bw * ay + aw * by - ax * bz);
+        float aw = this.currentRotation.w;
+        float bw = stepRotation.w;
+        float ax = this.currentRotation.x;
+        float bx = stepRotation.x;
+        float ay = this.currentRotation.y;
+        float by = stepRotation.y;
+        float az = this.currentRotation.z;
+        float bz = stepRotation.z;
+        this.currentRotation.z = ax * by + (bw * az + aw * bz) - ay * bx;
+        this.currentRotation.w = aw * bw - ax * bx - ay * by - az * bz;
+        this.currentRotation.x = ay * bz + (bw * ax + aw * bx) - az * by;
+        this.currentRotation.y = az * bx + (bw * ay + aw * by - ax * bz);
 
         // convert the quaternion back to an axis and an angle
-        float qx = this.axis.x;
-        float qy = this.axis.y;
-        float qz = this.axis.z;
+        float qx = this.currentRotation.x;
+        float qy = this.currentRotation.y;
+        float qz = this.currentRotation.z;
         double lengthSquared = qz * qz + (qy * qy + qx * qx);
         float newAngle;
         // A squared length at or below 1e-6 (|v| about 0.001) is treated as no rotation, with a
@@ -380,17 +376,17 @@ public abstract class ModelView {
         if (lengthSquared > 1e-06) {
             double length = Math.sqrt(lengthSquared);
             double reciprocal = 1.0 / length;
-            rotationQuat.x = (float) (this.axis.x * reciprocal);
-            rotationQuat.y = (float) (this.axis.y * reciprocal);
-            rotationQuat.z = (float) (this.axis.z * reciprocal);
-            newAngle = (float) (Math.atan2(length, this.axis.w) * 2.0);
+            axisAngle.x = (float) (this.currentRotation.x * reciprocal);
+            axisAngle.y = (float) (this.currentRotation.y * reciprocal);
+            axisAngle.z = (float) (this.currentRotation.z * reciprocal);
+            newAngle = (float) (Math.atan2(length, this.currentRotation.w) * 2.0);
         } else {
             newAngle = 0.0F;
-            rotationQuat.x = 0.0F;
-            rotationQuat.y = 1.0F;
-            rotationQuat.z = 0.0F;
+            axisAngle.x = 0.0F;
+            axisAngle.y = 1.0F;
+            axisAngle.z = 0.0F;
         }
-        rotationQuat.angle = newAngle;
+        axisAngle.angle = newAngle;
         updateMatrix();
         center.x = center.x + pivot.x;
         center.y = center.y + pivot.y;

@@ -1,5 +1,7 @@
 package app.render;
 
+import android.graphics.Color;
+
 public final class ProgressBar
 {
     public int left;
@@ -19,25 +21,25 @@ public final class ProgressBar
      */
     public final void draw(CanvasRenderer renderer)
     {
-        renderer.drawLine(-1, this.left, this.top, this.left + 240, this.top, 10.0F);
+        renderer.drawLine(Color.WHITE, this.left, this.top, this.left + 240, this.top, 10.0F);
 
         for (int step = 1; step <= 6; ++step)
         {
-            renderer.drawCircle(-1, this.left + step * 40, this.top, 12.0F);
+            renderer.drawCircle(Color.WHITE, this.left + step * 40, this.top, 12.0F);
         }
 
         int current = this.progress;
 
         if (current > 0)
         {
-            renderer.drawLine(-16743736, this.left, this.top, this.left + current * 40, this.top, 5.0F);
+            renderer.drawLine(0xff0082c8, this.left, this.top, this.left + current * 40, this.top, 5.0F);
         }
 
         int done;
 
         for (done = 1; done <= this.progress; ++done)
         {
-            renderer.drawCircle(-16743736, this.left + done * 40, this.top, 8.0F);
+            renderer.drawCircle(0xff0082c8, this.left + done * 40, this.top, 8.0F);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.render;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
@@ -14,7 +16,7 @@ public final class ScrambleScreen extends Scene {
 
     public CubeState cube;
 
-    public ArrayList<Move> moves;
+    public ArrayList<Region> moves;
 
     public int moveIndex;
 
@@ -29,7 +31,7 @@ public final class ScrambleScreen extends Scene {
 
     @Override
     public final void setup() {
-        renderer.bitmap.eraseColor(0);
+        renderer.bitmap.eraseColor(Color.TRANSPARENT);
         renderer.dirty = true;
 
         cube.render(context.camera);
@@ -39,7 +41,7 @@ public final class ScrambleScreen extends Scene {
     public final void start() {
         Random r = GameUtils.random;
 
-        moves = new ArrayList<Move>();
+        moves = new ArrayList<Region>();
         int axis = -1;
         // Build 15 random scramble moves
         for (int i = 0; i < 15; i++) {
@@ -58,9 +60,9 @@ public final class ScrambleScreen extends Scene {
 
             // Roughly one move in ten uses the five-argument constructor.
             if (r.nextInt(10) == 0) {
-                moves.add(new Move(scale[0], scale[1], scale[2], angle, 0));
+                moves.add(new Region(scale[0], scale[1], scale[2], angle, 0));
             } else {
-                moves.add(new Move(scale[0], scale[1], scale[2], angle));
+                moves.add(new Region(scale[0], scale[1], scale[2], angle));
             }
         }
 
@@ -94,7 +96,7 @@ public final class ScrambleScreen extends Scene {
             } else {
                 cube.restore(pieceStates);
 
-                Move move = moves.get(moveIndex);
+                Region move = moves.get(moveIndex);
 
                 // Applies exactly the full angle, so any overshoot of progress past 1 is dropped.
                 animateMove(move, 1);
@@ -117,8 +119,8 @@ public final class ScrambleScreen extends Scene {
         }
     }
 
-    public final void animateMove(Move move, float progress) {
-        // pressed reverses the turn direction.
+    public final void animateMove(Region move, float progress) {
+        // reversed turns the other way.
         float angle = progress * move.angle * (move.reversed ? -1 : 1);
         Tuple3f orient = move.axis;
 

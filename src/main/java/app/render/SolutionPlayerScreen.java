@@ -1,9 +1,8 @@
 package app.render;
 
 import android.graphics.Bitmap;
-import android.graphics.Paint;
+import android.graphics.Color;
 
-import javax.vecmath.Point3f;
 import javax.vecmath.Point2f;
 import javax.vecmath.Vector3f;
 
@@ -42,8 +41,7 @@ public final class SolutionPlayerScreen extends Scene
     @Override
     public final void setup()
     {
-        Paint paint = SharedPaint.paint;
-        this.renderer.bitmap.eraseColor(0);
+        this.renderer.bitmap.eraseColor(Color.TRANSPARENT);
         this.renderer.dirty = true;
         this.cube.render(this.context.camera);
         this.helpButton.draw(this.renderer);
@@ -53,7 +51,7 @@ public final class SolutionPlayerScreen extends Scene
         // button so the button lies on top.
         if (this.playPressTime < 100L)
         {
-            this.renderer.drawBitmap2(this.highlight, this.playButton.bounds.x, this.playButton.bounds.y);
+            this.renderer.drawBitmap(this.highlight, this.playButton.bounds.x, this.playButton.bounds.y);
         }
 
         // Play and pause share one spot; playing is true while playback runs, so the pause button
@@ -65,7 +63,7 @@ public final class SolutionPlayerScreen extends Scene
         if (this.prevPressTime < 100L)
         {
             bounds = this.prevButton.bounds;
-            this.renderer.drawBitmap2(this.highlight, bounds.x, bounds.y);
+            this.renderer.drawBitmap(this.highlight, bounds.x, bounds.y);
         }
 
         this.prevButton.draw(this.renderer);
@@ -73,7 +71,7 @@ public final class SolutionPlayerScreen extends Scene
         if (this.nextPressTime < 100L)
         {
             bounds = this.nextButton.bounds;
-            this.renderer.drawBitmap2(this.highlight, bounds.x, bounds.y);
+            this.renderer.drawBitmap(this.highlight, bounds.x, bounds.y);
         }
 
         this.nextButton.draw(this.renderer);
@@ -121,9 +119,9 @@ public final class SolutionPlayerScreen extends Scene
                 return;
             }
 
-            // Built from the previous move with pressed set, so applyMove negates the angle and
+            // Built from the previous move with reversed set, so applyMove negates the angle and
             // the move plays backwards.
-            Move move = new Move(this.moves.get(this.moveIndex - 1));
+            Region move = new Region(this.moves.get(this.moveIndex - 1));
             move.reversed = true;
             // tick takes from the last end, so the deque plays in press order; moveIndex changes
             // at once, so quick presses queue several moves.
@@ -145,7 +143,7 @@ public final class SolutionPlayerScreen extends Scene
                 return;
             }
 
-            Move move = new Move(this.moves.get(this.moveIndex));
+            Region move = new Region(this.moves.get(this.moveIndex));
             move.reversed = false;
             this.animQueue.addFirst(move);
             ++this.moveIndex;
@@ -203,12 +201,12 @@ public final class SolutionPlayerScreen extends Scene
         if (this.context.previousScreen != this.context.getScreen(5))
         {
             PieceShapeBuilder solver = this.solver;
-            ArrayList<Move> steps = new ArrayList<>();
+            ArrayList<Region> steps = new ArrayList<>();
             // Planning turns solver.model; this snapshot lets it be put back afterwards.
             HashMap<String, CubeState.BlockSnapshot> saved = solver.model.snapshot();
             // The list always begins with a label, so the backward scans below always find one and
             // label is never null.
-            steps.add(new Move("start"));
+            steps.add(new Region("start"));
 
             // Each pass plans the stage named by the last label, then applies the new moves. For
             // sides, top and edge-green the next label is added only when their check passes;
@@ -304,11 +302,11 @@ public final class SolutionPlayerScreen extends Scene
 
                         if (twoSidesSolved && centerMatches)
                         {
-                            steps.add(new Move("end"));
+                            steps.add(new Region("end"));
                         }
                         else if (twoSidesSolved)
                         {
-                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
                         }
                         else if (solvedSide != -1 && solvedSide != 2)
                         {
@@ -316,29 +314,29 @@ public final class SolutionPlayerScreen extends Scene
                             // side 2 or no side falls through to the sequence below.
                             if (solvedSide == 0)
                             {
-                                steps.add(new Move(0.0F, 1.0F, 0.0F, 180.0F));
+                                steps.add(new Region(0.0F, 1.0F, 0.0F, 180.0F));
                             }
                             else if (solvedSide == 1)
                             {
-                                steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
+                                steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
                             }
                             else if (solvedSide == 3)
                             {
-                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
                             }
                         }
                         else
                         {
                             // Nine moves, after which the next pass checks the sides again.
-                            steps.add(new Move(0.0F, 0.0F, 1.0F, 180.0F));
-                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
-                            steps.add(new Move(-1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Move(0.0F, 0.0F, 1.0F, 180.0F));
-                            steps.add(new Move(-1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
-                            steps.add(new Move(0.0F, 0.0F, 1.0F, 180.0F));
+                            steps.add(new Region(0.0F, 0.0F, 1.0F, 180.0F));
+                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Region(-1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Region(0.0F, 0.0F, 1.0F, 180.0F));
+                            steps.add(new Region(-1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Region(0.0F, 0.0F, 1.0F, 180.0F));
                         }
                     }
                     else if (label.equals("top"))
@@ -375,38 +373,38 @@ public final class SolutionPlayerScreen extends Scene
                         // Paired and matching ends this stage, and "sides" follows.
                         if (cornersPaired && centerMatches)
                         {
-                            steps.add(new Move("sides"));
+                            steps.add(new Region("sides"));
                         }
                         else if (cornersPaired)
                         {
-                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
                         }
                         else if (solvedSide != -1 && solvedSide != 2)
                         {
                             if (solvedSide == 0)
                             {
-                                steps.add(new Move(0.0F, 1.0F, 0.0F, 180.0F));
+                                steps.add(new Region(0.0F, 1.0F, 0.0F, 180.0F));
                             }
                             else if (solvedSide == 1)
                             {
-                                steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
+                                steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
                             }
                             else if (solvedSide == 3)
                             {
-                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
                             }
                         }
                         else
                         {
-                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Move(0.0F, 0.0F, 1.0F, -90.0F));
-                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Move(0.0F, 0.0F, -1.0F, 180.0F));
-                            steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Move(0.0F, 0.0F, 1.0F, 90.0F));
-                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Move(0.0F, 0.0F, -1.0F, 180.0F));
-                            steps.add(new Move(1.0F, 0.0F, 0.0F, 180.0F));
+                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Region(0.0F, 0.0F, 1.0F, -90.0F));
+                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Region(0.0F, 0.0F, -1.0F, 180.0F));
+                            steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Region(0.0F, 0.0F, 1.0F, 90.0F));
+                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Region(0.0F, 0.0F, -1.0F, 180.0F));
+                            steps.add(new Region(1.0F, 0.0F, 0.0F, 180.0F));
                         }
                     }
                     else if (label.equals("edge-green"))
@@ -421,7 +419,7 @@ public final class SolutionPlayerScreen extends Scene
                             {
                                 // Mask position is (z+1)*3 + (x+1); for example x=1, z=-1 writes
                                 // position 2. A block without this face writes 0.
-                                Vector3f face = model.findBlockAt(x, 1.0F, z).faceAxis(-256);
+                                Vector3f face = model.findBlockAt(x, 1.0F, z).faceAxis(Color.YELLOW);
 
                                 if (face == null)
                                 {
@@ -434,63 +432,63 @@ public final class SolutionPlayerScreen extends Scene
                             }
                         }
 
-                        Move move;
+                        Region move;
 
                         // All nine up ends the stage with "top". The three exact masks next only
                         // turn the top layer, and they must stay ahead of the matchesMask tests.
                         if (PieceShapeBuilder.matchesMask(mask, "111111111"))
                         {
-                            move = new Move("top");
+                            move = new Region("top");
                         }
                         else if (mask.equals("010111011"))
                         {
-                            move = new Move(0.0F, 1.0F, 0.0F, -90.0F);
+                            move = new Region(0.0F, 1.0F, 0.0F, -90.0F);
                         }
                         else if (mask.equals("011111010"))
                         {
-                            move = new Move(0.0F, 1.0F, 0.0F, 180.0F);
+                            move = new Region(0.0F, 1.0F, 0.0F, 180.0F);
                         }
                         else if (mask.equals("110111010"))
                         {
-                            move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
+                            move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "010111010"))
                         {
                             // Inside this branch the exact 010111110 test can still hold, so a
                             // matchesMask hit is not limited to the identical string.
-                            Vector3f corner = solver.model.findBlockAt(-1.0F, 1.0F, 1.0F).faceAxis(-256);
+                            Vector3f corner = solver.model.findBlockAt(-1.0F, 1.0F, 1.0F).faceAxis(Color.YELLOW);
                             boolean cornerFacesFront = corner != null && GameUtils.nearlyEqual(corner.x, 0.0F) && GameUtils.nearlyEqual(corner.y, 0.0F) && GameUtils.nearlyEqual(corner.z, 1.0F);
 
                             if (!mask.equals("010111110") && !cornerFacesFront)
                             {
-                                move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
+                                move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
                             }
                             else
                             {
-                                steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
-                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
-                                steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
-                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
-                                steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
-                                steps.add(new Move(0.0F, 1.0F, 0.0F, 180.0F));
-                                move = new Move(1.0F, 0.0F, 0.0F, 90.0F);
+                                steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
+                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
+                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
+                                steps.add(new Region(0.0F, 1.0F, 0.0F, 180.0F));
+                                move = new Region(1.0F, 0.0F, 0.0F, 90.0F);
                             }
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "010010010"))
                         {
-                            move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
+                            move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "010011000"))
                         {
-                            move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
+                            move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "000011010"))
                         {
-                            move = new Move(0.0F, 1.0F, 0.0F, 180.0F);
+                            move = new Region(0.0F, 1.0F, 0.0F, 180.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "000110010"))
                         {
-                            move = new Move(0.0F, 1.0F, 0.0F, -90.0F);
+                            move = new Region(0.0F, 1.0F, 0.0F, -90.0F);
                         }
                         else
                         {
@@ -501,12 +499,12 @@ public final class SolutionPlayerScreen extends Scene
                                 break stage;
                             }
 
-                            steps.add(new Move(0.0F, 0.0F, 1.0F, -90.0F));
-                            steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
-                            steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
-                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
-                            move = new Move(0.0F, 0.0F, 1.0F, 90.0F);
+                            steps.add(new Region(0.0F, 0.0F, 1.0F, -90.0F));
+                            steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
+                            steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
+                            move = new Region(0.0F, 0.0F, 1.0F, 90.0F);
                         }
 
                         steps.add(move);
@@ -564,7 +562,7 @@ public final class SolutionPlayerScreen extends Scene
                 // Apply the newly planned moves so the next stage sees the updated cube
                 while (firstNew < steps.size())
                 {
-                    Move step = steps.get(firstNew);
+                    Region step = steps.get(firstNew);
 
                     // Labels carry no turn; whole-cube entries use rotateAll and layer entries use
                     // rotateLayer with scale.
@@ -587,7 +585,7 @@ public final class SolutionPlayerScreen extends Scene
             // Returns solver.model to its state from before planning.
             solver.model.restore(saved);
             this.moves = steps;
-            ArrayList<Move> playable = new ArrayList<>();
+            ArrayList<Region> playable = new ArrayList<>();
             // One slot per label; a plan with more than 16 labels throws
             // ArrayIndexOutOfBoundsException.
             int[] stageStarts = new int[16];
@@ -595,7 +593,7 @@ public final class SolutionPlayerScreen extends Scene
 
             for (int i = 0; i < steps.size(); i++)
             {
-                Move step = steps.get(i);
+                Region step = steps.get(i);
 
                 if (step.label == null)
                 {
@@ -672,7 +670,6 @@ public final class SolutionPlayerScreen extends Scene
             // Label entries finish at once without animating.
             if (this.currentMove.label != null)
             {
-                Point3f point = GameUtils.tmpVec1;
                 this.currentMove = null;
                 this.animQueue.removeLast();
                 return;
@@ -723,7 +720,7 @@ public final class SolutionPlayerScreen extends Scene
                 {
                     if (this.moveIndex < this.moves.size())
                     {
-                        Move move = new Move(this.moves.get(this.moveIndex));
+                        Region move = new Region(this.moves.get(this.moveIndex));
                         move.reversed = false;
                         this.animQueue.addFirst(move);
                         ++this.moveIndex;
@@ -756,10 +753,10 @@ public final class SolutionPlayerScreen extends Scene
     }
 
     /**
-     * fraction, from 0 to 1, scales the angle; pressed negates it so the same entry can step a
+     * fraction, from 0 to 1, scales the angle; reversed negates it so the same entry can step a
      * move back.
      */
-    public final void applyMove(Move move, float fraction)
+    public final void applyMove(Region move, float fraction)
     {
         float angle = fraction * move.angle;
         int direction;
@@ -790,14 +787,14 @@ public final class SolutionPlayerScreen extends Scene
     /**
      * Filled with addFirst and drained from the last end.
      */
-    public LinkedBlockingDeque<Move> animQueue;
+    public LinkedBlockingDeque<Region> animQueue;
     public float animProgress;
-    public Move currentMove = null;
+    public Region currentMove = null;
     /**
      * The cube state from when currentMove began; every frame restores it.
      */
     public HashMap<String, CubeState.BlockSnapshot> stateCache;
-    public ArrayList<Move> moves;
+    public ArrayList<Region> moves;
     /**
      * Counts moves already queued rather than finished, so it runs ahead of the animation.
      */

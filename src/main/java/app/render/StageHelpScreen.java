@@ -52,7 +52,7 @@ public final class StageHelpScreen extends Scene {
 			renderer.dirty = true;
 		} else {
 			// Offset by the live drag so the page follows the finger.
-			renderer.drawBitmap2(shared.image, shared.bounds.x + instance.dragOffset, shared.bounds.y);
+			renderer.drawBitmap(shared.image, shared.bounds.x + instance.dragOffset, shared.bounds.y);
 		}
 
 		// One dot per page, the current page in white

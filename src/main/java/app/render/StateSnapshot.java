@@ -10,14 +10,14 @@ public final class StateSnapshot {
     public Point3f position;
     public HashMap<String, Vector3f> directions;
 
-    public StateSnapshot(Point3f cubeState) {
-        this.position = cubeState;
+    public StateSnapshot(Point3f position) {
+        this.position = position;
         directions = new HashMap<>();
     }
 
     @Override
     public final String toString() {
-        // The cube state comes first, then "|key value" per tag; tag order follows the HashMap and
+        // The position comes first, then "|key value" per direction; their order follows the HashMap and
         // is not fixed.
         String text = "" + position;
         for (Map.Entry<String, Vector3f> entry : directions.entrySet()) {

@@ -20,9 +20,6 @@ public final class SvgBitmaps {
                 throw new IllegalArgumentException("SVG document is empty");
             }
             float width = doc.getDocumentWidth();
-            if (doc == null) {
-                throw new IllegalArgumentException("SVG document is empty");
-            }
             float ratio = width / doc.getDocumentHeight();
             bitmap = renderBitmap(name, ratio * height, height);
 
@@ -45,9 +42,6 @@ public final class SvgBitmaps {
                 throw new IllegalArgumentException("SVG document is empty");
             }
             float docWidth = doc.getDocumentWidth();
-            if (doc == null) {
-                throw new IllegalArgumentException("SVG document is empty");
-            }
             float ratio = docWidth / doc.getDocumentHeight();
             bitmap = renderBitmap(name, width, 1 / ratio * width);
 
@@ -64,12 +58,11 @@ public final class SvgBitmaps {
         Bitmap bitmap;
         try {
             SVG doc = SVG.getFromResource(GameUtils.context.getResources(), GameUtils.getRawResourceId(name));
-            SVG root = doc;
-            if (root == null) {
+            if (doc == null) {
                 throw new IllegalArgumentException("SVG document is empty");
             }
-            root.setDocumentWidth((int) width);
-            root.setDocumentHeight((int) height);
+            doc.setDocumentWidth((int) width);
+            doc.setDocumentHeight((int) height);
             // ARGB_8888 keeps transparency. The RGB_565 fallback has no alpha channel.
             bitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
 

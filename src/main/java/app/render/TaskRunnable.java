@@ -46,8 +46,7 @@ implements java.lang.Runnable {
         boolean displayId = false;
         switch (kind) {
             case 0: {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(((Context) this.target), ((String) this.payload), 1).show();
+                Toast.makeText(((Context) this.target), ((String) this.payload), Toast.LENGTH_LONG).show();
                 return;
 
             }
