@@ -2,7 +2,7 @@
 // new native ad to the builder's listener at once.
 package i3;
 
-import b3.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import j4.b40;
 
@@ -13,7 +13,7 @@ public final class e3_2 {
         this.builder = builder;
     }
 
-    public void a(e_2 request) {
+    public void a(AdRequest request) {
         if (builder.nativeListener != null) {
             builder.nativeListener.a(new b40());
         }

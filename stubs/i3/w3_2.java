@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's wrapper of an AdListener (obfuscated i3.w3_2).
 package i3;
 
-import b3.c_2;
+import com.google.android.gms.ads.AdListener;
 
 public final class w3_2 {
-    public final c_2 listener;
+    public final AdListener listener;
 
-    public w3_2(c_2 listener) {
+    public w3_2(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -2,8 +2,8 @@ package adhelper;
 
 import android.app.Activity;
 
-import ads.AdError;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.raldazo.MagicCubeApplication;
 

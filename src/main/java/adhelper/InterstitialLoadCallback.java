@@ -2,8 +2,8 @@ package adhelper;
 
 import com.raldazo.SplashActivity;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Shows the interstitial over the splash screen as soon as it has loaded.

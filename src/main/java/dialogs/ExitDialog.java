@@ -10,9 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.glue.Source;
 
 import com.felipereigosa.magiccube.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import p3.b_2;
 
 /**
  * Asks whether to leave; leaving finishes the activity. The native ad that the activity's Source
@@ -25,7 +24,7 @@ public final class ExitDialog extends DialogFragment {
         FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(R.string.exit_question);
-        b_2 nativeAd = ((Source) activity).getSource();
+        NativeAd nativeAd = ((Source) activity).getSource();
         if (nativeAd != null) {
             NativeAdView nativeAdView = new NativeAdView(activity);
             nativeAdView.setNativeAd(nativeAd);

@@ -1,17 +1,16 @@
 package homemenu;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.raldazo.home.HomeFragment;
 
 import j4.b40;
 
-import p3.b_2;
-
 /**
  * Puts the native ad loaded for the home screen into its view; without the view there is
  * nowhere to put it.
  */
-public final class BannerNativeAd implements b_2.c_2 {
+public final class BannerNativeAd implements NativeAd.OnNativeAdLoadedListener {
 
     private final NativeAdView nativeAdView;
     private final HomeFragment homeFragment;
@@ -22,7 +21,7 @@ public final class BannerNativeAd implements b_2.c_2 {
     }
 
     @Override
-    public void a(b40 ad) {
+    public void onNativeAdLoaded(b40 ad) {
         if (nativeAdView != null) {
             nativeAdView.setNativeAd(ad);
         }

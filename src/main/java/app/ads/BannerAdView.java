@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b3.c_2;
-import b3.f_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 import j4.da0;
 
@@ -39,7 +39,7 @@ public final class BannerAdView extends ViewGroup {
         // Without a visible child the size comes from the ad size; if that lookup throws or
         // returns null, 0 by 0 is used before the minimums apply.
         if (childAt == null || childAt.getVisibility() == 8) {
-            f_2 adSize;
+            AdSize adSize;
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
@@ -48,8 +48,8 @@ public final class BannerAdView extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                width = adSize.b(context);
-                height = adSize.a(context);
+                width = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
             } else {
                 width = 0;
                 height = 0;
@@ -75,11 +75,11 @@ public final class BannerAdView extends ViewGroup {
         throw null;
     }
 
-    public f_2 getAdSize() {
+    public AdSize getAdSize() {
         throw null;
     }
 
-    public c_2 getAdListener() {
+    public AdListener getAdListener() {
         throw null;
     }
 
@@ -87,11 +87,11 @@ public final class BannerAdView extends ViewGroup {
         throw null;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         throw null;
     }
 
-    public void setAdSize(f_2 ad) {
+    public void setAdSize(AdSize ad) {
         throw null;
     }
 }

@@ -1,8 +1,8 @@
 package app.adsupport;
 
-import ads.AdValue;
-import ads.AdView;
-import ads.OnPaidEventListener;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 import com.raldazo.MagicCubeApplication;
 

@@ -12,6 +12,9 @@ import app.adsupport.PaidEventListener;
 
 import com.raldazo.GameActivity;
 import com.felipereigosa.magiccube.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import j4.xu1;
 import j4.y90;
@@ -37,9 +40,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             Context context = gameActivity;
             List<String> list = AdHelper.entries;
             Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-            b3.e_2.a_2 requestBuilder = new b3.e_2.a_2();
-            b3.e_2 adRequest = new b3.e_2(requestBuilder);
-            b3.h_2 bannerView = new b3.h_2(context);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            AdView bannerView = new AdView(context);
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             Intrinsics.checkNotNullExpressionValue(displayMetrics, "context.resources.displayMetrics");
             float f = displayMetrics.density;
@@ -51,7 +54,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             // With a laid-out width of 1080 px at density 2.75, i is 392.
             int i = (int) (width / f);
-            b3.f_2 presetSize = b3.f_2.i;
+            AdSize presetSize = AdSize.BANNER;
             xu1 sharedInstance = y90.b;
             Context applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             int i2 = -1;
@@ -62,10 +65,10 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     i2 = Math.round(displayMetrics2.heightPixels / displayMetrics2.density);
                 }
             }
-            b3.f_2 adSize;
-            // -1 means the screen height could not be read, so the preset size k is used.
+            AdSize adSize;
+            // -1 means the screen height could not be read, so the preset size INVALID is used.
             if (i2 == -1) {
-                adSize = b3.f_2.k;
+                adSize = AdSize.INVALID;
             } else {
                 // Banner height follows the width, capped at 15% of the screen height (at most 90) and at least 50.
                 int maxHeight = Math.min(90, Math.round(i2 * 0.15f));
@@ -83,12 +86,12 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 }
                 // With i = 392 and a screen height of 800 dp: the formula gives 61, the cap is 90,
                 // so the height is 61.
-                adSize = new b3.f_2(i, Math.max(Math.min(height, maxHeight), 50));
+                adSize = new AdSize(i, Math.max(Math.min(height, maxHeight), 50));
             }
-            adSize.d = true;
+            adSize.adaptive = true;
             bannerView.setAdSize(adSize);
             bannerView.setAdUnitId(context.getResources().getString(R.string.banner_ad));
-            bannerView.b(adRequest);
+            bannerView.loadAd(adRequest);
             bannerView.setOnPaidEventListener(new PaidEventListener(bannerView));
             gameActivity.adView = bannerView;
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the banner.

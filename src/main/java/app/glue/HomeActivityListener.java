@@ -1,12 +1,13 @@
 package app.glue;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.raldazo.HomeActivity;
 
 import j4.b40;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeActivityListener implements p3.b_2.c_2 {
+public final class HomeActivityListener implements NativeAd.OnNativeAdLoadedListener {
     public HomeActivityListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
@@ -15,7 +16,7 @@ public final class HomeActivityListener implements p3.b_2.c_2 {
      * Keeps the loaded ad on the activity, replacing any earlier one; nothing is displayed here.
      */
     @Override
-    public final void a(b40 loadedAd) {
+    public final void onNativeAdLoaded(b40 loadedAd) {
         HomeActivity homeActivity = this.activity;
         int i = HomeActivity.ZERO;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");

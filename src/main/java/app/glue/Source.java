@@ -1,8 +1,10 @@
 package app.glue;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
- * Exposes a single p3.b_2 value through getSource.
+ * Exposes a single NativeAd value through getSource.
  */
 public interface Source {
-    p3.b_2 getSource();
+    NativeAd getSource();
 }

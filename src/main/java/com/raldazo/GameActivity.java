@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import ads.AdView;
+import com.google.android.gms.ads.AdView;
 
 import app.glue.BannerLayoutListener;
 

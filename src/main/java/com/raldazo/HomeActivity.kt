@@ -6,6 +6,10 @@ import android.os.Bundle
 import android.os.RemoteException
 import androidx.appcompat.app.AppCompatActivity
 import b6.a1_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.felipereigosa.magiccube.R
 import dialogs.ExitDialog
 import app.glue.AppData
@@ -23,7 +27,7 @@ import i3.w3_2
 import j4.c40
 import j4.da0
 import j4.i10
-import p3.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -33,7 +37,7 @@ import kotlinx.coroutines.launch
 class HomeActivity : AppCompatActivity(), Source {
 
     @JvmField
-    var nativeAd: b_2? = null
+    var nativeAd: NativeAd? = null
     var adFree = false
 
     override fun onBackPressed() {
@@ -76,9 +80,9 @@ class HomeActivity : AppCompatActivity(), Source {
         } catch (e: RemoteException) {
             da0.h("Failed to add google native ad listener", e)
         }
-        val adListener = object : b3.c_2() {
+        val adListener = object : AdListener() {
             // Clearing the ad on a load error makes the next onResume request one again.
-            override fun c(error: b3.k_2) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 this@HomeActivity.nativeAd = null
             }
         }
@@ -90,19 +94,19 @@ class HomeActivity : AppCompatActivity(), Source {
         // If building fails, a loader is built from a stub so the request call below still runs
         // without throwing.
         val adLoader = try {
-            b3.d_2(this, adService.b())
+            AdLoader(this, adService.b())
         } catch (e: RemoteException) {
             da0.e("Failed to build AdLoader.", e)
-            b3.d_2(this, e3_2(f3_2()))
+            AdLoader(this, e3_2(f3_2()))
         }
-        adLoader.a(b3.e_2(b3.e_2.a_2()))
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     /**
      * The caller gets the ad already held (null if none has loaded or the last load failed) while
      * a fresh one is requested.
      */
-    override fun getSource(): b_2? {
+    override fun getSource(): NativeAd? {
         val nativeAdToReturn = this.nativeAd
         loadNativeAd()
         return nativeAdToReturn

@@ -13,9 +13,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import ads.AdValue;
-import ads.MobileAds;
-import ads.RequestConfiguration;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,7 +43,7 @@ import adhelper.AppOpenAdManager;
 import adhelper.AppOpenLoadCallback;
 import adhelper.DeviceIds;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import callbacks.AdState;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import com.felipereigosa.magiccube.R;
 
@@ -14,7 +14,7 @@ import app.glue.DelayedAction;
 
 import adhelper.InterstitialLoadCallback;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class SplashActivity extends AppCompatActivity {
 

@@ -25,16 +25,16 @@ import androidx.startup.InitializationProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import ads.AdValue;
-import ads.AdView;
 import app.glue.AppData;
-import appopen.AppOpenAd;
 import com.android.billingclient.api.Purchase;
 import com.felipereigosa.magiccube.R;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import interstitial.InterstitialAd;
-import p3.b_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,7 +143,7 @@ public class AppShellTest {
     @Test
     public void backOnHomeAsksToLeaveWithTheNativeAdAndLeavingFinishes() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        b_2 heldAd = home.nativeAd;
+        NativeAd heldAd = home.nativeAd;
         assertNotNull(heldAd);
         home.onBackPressed();
         idle();

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import com.raldazo.MagicCubeApplication
 import com.raldazo.widget.GridMenuItem
 import com.felipereigosa.magiccube.R
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdView
 import homemenu.BannerNativeAd
 import homemenu.OpenGame
@@ -56,12 +58,12 @@ class HomeFragment : Fragment() {
             // A loader built from a stub keeps the request call below from failing when the real
             // one cannot be built.
             val adLoader = try {
-                b3.d_2(context, adService.b())
+                AdLoader(context, adService.b())
             } catch (e: RemoteException) {
                 da0.e("Failed to build AdLoader.", e)
-                b3.d_2(context, e3_2(f3_2()))
+                AdLoader(context, e3_2(f3_2()))
             }
-            adLoader.a(b3.e_2(b3.e_2.a_2()))
+            adLoader.loadAd(AdRequest.Builder().build())
         }
 
         // Menu listeners are attached whether or not the ad was requested.

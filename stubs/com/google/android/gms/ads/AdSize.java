@@ -1,20 +1,20 @@
-// Stand-in for the ads SDK's AdSize (obfuscated b3.f_2): a width and height in dp.
-package b3;
+// Stand-in for the ads SDK's AdSize: a width and height in dp.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class f_2 {
+public class AdSize {
     /** 320 x 50, the standard banner. */
-    public static final f_2 i = new f_2(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     /** 0 x 0, the size given when none can be worked out. */
-    public static final f_2 k = new f_2(0, 0);
+    public static final AdSize INVALID = new AdSize(0, 0);
 
     private final int width;
     private final int height;
     /** Set on a size worked out for the screen (adaptive). */
-    public boolean d;
+    public boolean adaptive;
 
-    public f_2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -28,12 +28,12 @@ public class f_2 {
     }
 
     /** Height in pixels. */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 
     /** Width in pixels. */
-    public int b(Context context) {
+    public int getWidthInPixels(Context context) {
         return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 }

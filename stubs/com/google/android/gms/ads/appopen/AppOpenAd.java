@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's app-open ad; no network: a load hands a new ad to the callback at once.
-package appopen;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AppOpenAd {
     private FullScreenContentCallback callback;

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's load callback of an interstitial ad.
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 public abstract class InterstitialAdLoadCallback {
     public abstract void onAdLoaded(InterstitialAd ad);

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's paid-event listener.
-package ads;
+package com.google.android.gms.ads;
 
 public interface OnPaidEventListener {
     void onPaidEvent(AdValue value);

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's value of a paid event.
-package ads;
+package com.google.android.gms.ads;
 
 public final class AdValue {
     private final long valueMicros;

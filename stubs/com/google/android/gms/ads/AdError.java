@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's error of an ad that failed to show.
-package ads;
+package com.google.android.gms.ads;
 
 public class AdError {
     private final int code;

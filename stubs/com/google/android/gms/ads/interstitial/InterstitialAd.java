@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's interstitial ad; no network: a load hands a new ad to the callback at once.
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAd {
     private static InterstitialAd lastShown;

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's ad request; it carries nothing, as no request goes out.
-package ads;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     protected AdRequest() {

@@ -1,26 +1,24 @@
 // Stand-in for the ads SDK's banner view; no network: a load only keeps the request.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import b3.f_2;
-
 public class AdView extends FrameLayout {
-    private f_2 adSize;
+    private AdSize adSize;
     private String adUnitId;
     private OnPaidEventListener paidListener;
-    protected AdRequest request;
+    private AdRequest request;
 
     public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public f_2 getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
@@ -30,6 +28,11 @@ public class AdView extends FrameLayout {
 
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    /** Loads a banner with the request. */
+    public void loadAd(AdRequest request) {
+        this.request = request;
     }
 
     /** Test hook: the request of the last load, null before a load or after destroy(). */

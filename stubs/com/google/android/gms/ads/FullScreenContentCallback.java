@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's callback of a full-screen ad.
-package ads;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {

@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's entry point; no network: initializing completes at once.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import g3.a_2;
-import g3.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
     private static RequestConfiguration requestConfiguration;
@@ -20,7 +20,7 @@ public final class MobileAds {
         return requestConfiguration;
     }
 
-    public static void initialize(Context context, b_2 listener) {
-        listener.a(new a_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's request configuration.
-package ads;
+package com.google.android.gms.ads;
 
 import java.util.List;
 
