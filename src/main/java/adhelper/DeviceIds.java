@@ -1,12 +1,14 @@
 package adhelper;
 
+import java.util.Collections;
 import java.util.List;
-
-import app.adsupport.AdHelper;
 
 public final class DeviceIds {
 
+    /** Hashed ids of the devices that are served test ads; none are registered. */
+    private static final List<String> TEST_DEVICE_IDS = Collections.emptyList();
+
     public static List<String> getTestDeviceIds() {
-        return AdHelper.entries;
+        return TEST_DEVICE_IDS;
     }
 }

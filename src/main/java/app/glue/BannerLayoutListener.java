@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import app.adsupport.AdHelper;
 import app.adsupport.PaidEventListener;
 
 import com.raldazo.GameActivity;
@@ -18,8 +17,6 @@ import com.google.android.gms.ads.AdView;
 
 import j4.xu1;
 import j4.y90;
-
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +35,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
         if (!gameActivity.layoutComplete) {
             View viewGroup = gameActivity.layout;
             Context context = gameActivity;
-            List<String> list = AdHelper.entries;
             Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             AdRequest adRequest = requestBuilder.build();
@@ -54,7 +50,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             // With a laid-out width of 1080 px at density 2.75, i is 392.
             int i = (int) (width / f);
-            AdSize presetSize = AdSize.BANNER;
             xu1 sharedInstance = y90.b;
             Context applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             int i2 = -1;

@@ -24,7 +24,6 @@ public final class DelayedAction implements Runnable {
             case 0:
                 // Leave the splash screen for the home screen.
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                int defaultValue = SplashActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));
                 // finish() takes the splash off the back stack, so Back from the home screen does
@@ -33,7 +32,6 @@ public final class DelayedAction implements Runnable {
                 break;
             default:
                 u6.b_2 component = (u6.b_2) this.target;
-                Object object = u6.b_2.m;
                 component.getClass();
                 w6.a_2 entry;
                 // The shared lock plus the one from hn0.a keep reading, updating and storing the

@@ -18,7 +18,6 @@ public final class HomeActivityListener implements NativeAd.OnNativeAdLoadedList
     @Override
     public final void onNativeAdLoaded(b40 loadedAd) {
         HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.ZERO;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         homeActivity.nativeAd = loadedAd;
     }

@@ -126,8 +126,6 @@ class HomeActivity : AppCompatActivity(), Source {
     }
 
     companion object {
-        const val ZERO = 0
-
         @JvmStatic
         suspend fun requestReview(activity: HomeActivity) {
             try {

@@ -43,6 +43,4 @@ public final class SplashActivity extends AppCompatActivity {
             InterstitialAd.load(this, appfullScreenString, adRequest, new InterstitialLoadCallback(this));
         }
     }
-
-    public static final int DEFAULT_VALUE = 0x0;
 }

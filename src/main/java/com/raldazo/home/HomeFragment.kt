@@ -86,8 +86,4 @@ class HomeFragment : Fragment() {
             view?.findViewById<GridMenuItem>(R.id.home_upgrade)?.visibility = View.GONE
         }
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }
