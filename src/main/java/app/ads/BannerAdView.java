@@ -13,8 +13,8 @@ public final class BannerAdView extends ViewGroup {
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        // 8 is View.GONE; an absent or gone child is not positioned.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        // An absent or gone child is not positioned.
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             return;
         }
         int measuredWidth = childAt.getMeasuredWidth();
@@ -38,7 +38,7 @@ public final class BannerAdView extends ViewGroup {
         View childAt = getChildAt(0);
         // Without a visible child the size comes from the ad size; if that lookup throws or
         // returns null, 0 by 0 is used before the minimums apply.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             AdSize adSize;
             try {
                 adSize = getAdSize();

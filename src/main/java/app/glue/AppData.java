@@ -44,7 +44,7 @@ public final class AppData {
     public AppData(Context context) {
         // Preferences are opened lazily on first access.
         this.sharedPreferences = kotlin.LazyKt.lazy(() -> {
-            return context.getSharedPreferences("appdata_prefs", 0);
+            return context.getSharedPreferences("appdata_prefs", Context.MODE_PRIVATE);
         });
     }
 }

@@ -89,8 +89,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             bannerView.loadAd(adRequest);
             bannerView.setOnPaidEventListener(new PaidEventListener(bannerView));
             gameActivity.adView = bannerView;
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the banner.
-            gameActivity.layout.addView(gameActivity.adView, new LinearLayout.LayoutParams(-1, -2));
+            // Full width, height of the banner.
+            gameActivity.layout.addView(gameActivity.adView, new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             gameActivity.layoutComplete = true;
         }
     }

@@ -127,7 +127,7 @@ public final class MagicCubeApplication extends MultiDexApplication
     public final void trackAdRevenue(AdValue adValue, String adType) {
         Intrinsics.checkNotNullParameter(adValue, "adValue");
 
-        float valueMicros = (float)adValue.getValueMicros() / 1000000.0F;
+        float valueMicros = adValue.getValueMicros() / 1000000.0F;
 
         float totalTroas = sharedPref.getFloat("TroasCache", 0.0f);
 
@@ -143,7 +143,7 @@ public final class MagicCubeApplication extends MultiDexApplication
             params.putDouble("value", revenue);
             params.putString("currency", currencyCode);
             params.putString("ad_type", adType);
-            FirebaseAnalytics.getInstance((Context)this).a(params);
+            FirebaseAnalytics.getInstance(this).a(params);
             editor.putFloat("TroasCache", 0.0f);
         } else {
             editor.putFloat("TroasCache", totalTroas);
@@ -168,7 +168,7 @@ public final class MagicCubeApplication extends MultiDexApplication
         billingClient.f(new BillingSetupListener(this));
 
         this.appOpenAdManager = new AppOpenAdManager();
-        this.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)this);
+        this.registerActivityLifecycleCallbacks(this);
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             // Shows the app-open ad if one is loaded, otherwise starts loading one
@@ -211,7 +211,7 @@ public final class MagicCubeApplication extends MultiDexApplication
         });
 
         String defaultPreferencesName = this.getPackageName() + "_preferences";
-        SharedPreferences sharedPreferences = this.getSharedPreferences(defaultPreferencesName, 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences(defaultPreferencesName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(this)");
         this.sharedPref = sharedPreferences;
     }

@@ -26,7 +26,7 @@ public final class SplashActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_splash);
 
         Handler handler = new Handler();
-        handler.postDelayed((Runnable) new DelayedAction(0, this), 3500L);
+        handler.postDelayed(new DelayedAction(0, this), 3500L);
 
         Context applicationContext = this.getApplicationContext();
 

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.StyleableAttrs;
-
 import com.felipereigosa.magiccube.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,16 +24,16 @@ public final class GridMenuItem extends CardView {
         inflate(context, R.layout.grid_menu_item, this);
 
         TypedArray mTypedArray =
-                context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.GridMenuItem, 0, 0);
+                context.getTheme().obtainStyledAttributes(attrs, R.styleable.GridMenuItem, 0, 0);
 
         try {
             // The background colour attribute, or the default grid colour, fills the card
             setCardBackgroundColor(mTypedArray.getColor(
-                    0,
+                    R.styleable.GridMenuItem_itemColor,
                     mTypedArray.getResources().getColor(R.color.grid_default_color)));
 
-            String title = mTypedArray.getString(2);
-            Drawable iconDrawable = mTypedArray.getDrawable(1);
+            String title = mTypedArray.getString(R.styleable.GridMenuItem_itemTitle);
+            Drawable iconDrawable = mTypedArray.getDrawable(R.styleable.GridMenuItem_itemDrawable);
 
             AppCompatImageView icon = findViewById(R.id.icon);
             TextView textView = findViewById(R.id.title);
