@@ -91,7 +91,7 @@ public final class BannerAdView extends ViewGroup {
         throw null;
     }
 
-    public void setAdSize(AdSize ad) {
+    public void setAdSize(AdSize adSize) {
         throw null;
     }
 }

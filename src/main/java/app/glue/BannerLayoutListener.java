@@ -26,7 +26,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     }
 
     /**
-     * Runs on every layout pass, but resumeFlag, set only after the banner is attached, makes the
+     * Runs on every layout pass, but layoutComplete, set only after the banner is attached, makes the
      * banner get built once.
      */
     @Override
@@ -41,47 +41,47 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             AdView bannerView = new AdView(context);
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             Intrinsics.checkNotNullExpressionValue(displayMetrics, "context.resources.displayMetrics");
-            float f = displayMetrics.density;
+            float density = displayMetrics.density;
             float width = viewGroup.getWidth();
             // A view not yet laid out reports width 0, so the display width is used as the
             // fallback.
             if (width == 0.0f) {
                 width = displayMetrics.widthPixels;
             }
-            // With a laid-out width of 1080 px at density 2.75, i is 392.
-            int i = (int) (width / f);
+            // With a laid-out width of 1080 px at density 2.75, adWidth is 392.
+            int adWidth = (int) (width / density);
             xu1 sharedInstance = y90.b;
             Context applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            int i2 = -1;
+            int screenHeight = -1;
             Resources resources = applicationContext.getResources();
             if (resources != null) {
-                DisplayMetrics displayMetrics2 = resources.getDisplayMetrics();
-                if (displayMetrics2 != null && resources.getConfiguration() != null) {
-                    i2 = Math.round(displayMetrics2.heightPixels / displayMetrics2.density);
+                DisplayMetrics screenMetrics = resources.getDisplayMetrics();
+                if (screenMetrics != null && resources.getConfiguration() != null) {
+                    screenHeight = Math.round(screenMetrics.heightPixels / screenMetrics.density);
                 }
             }
             AdSize adSize;
             // -1 means the screen height could not be read, so the preset size INVALID is used.
-            if (i2 == -1) {
+            if (screenHeight == -1) {
                 adSize = AdSize.INVALID;
             } else {
                 // Banner height follows the width, capped at 15% of the screen height (at most 90) and at least 50.
-                int maxHeight = Math.min(90, Math.round(i2 * 0.15f));
+                int maxHeight = Math.min(90, Math.round(screenHeight * 0.15f));
                 int height;
-                if (i > 655) {
-                    height = Math.round(i / 728.0f * 90.0f);
-                } else if (i > 632) {
+                if (adWidth > 655) {
+                    height = Math.round(adWidth / 728.0f * 90.0f);
+                } else if (adWidth > 632) {
                     height = 81;
-                } else if (i > 526) {
-                    height = Math.round(i / 468.0f * 60.0f);
-                } else if (i > 432) {
+                } else if (adWidth > 526) {
+                    height = Math.round(adWidth / 468.0f * 60.0f);
+                } else if (adWidth > 432) {
                     height = 68;
                 } else {
-                    height = Math.round(i / 320.0f * 50.0f);
+                    height = Math.round(adWidth / 320.0f * 50.0f);
                 }
-                // With i = 392 and a screen height of 800 dp: the formula gives 61, the cap is 90,
+                // With adWidth = 392 and a screen height of 800 dp: the formula gives 61, the cap is 90,
                 // so the height is 61.
-                adSize = new AdSize(i, Math.max(Math.min(height, maxHeight), 50));
+                adSize = new AdSize(adWidth, Math.max(Math.min(height, maxHeight), 50));
             }
             adSize.adaptive = true;
             bannerView.setAdSize(adSize);

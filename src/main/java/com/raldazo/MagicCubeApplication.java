@@ -40,7 +40,7 @@ import app.glue.ConsumeResultForwarder;
 import app.glue.PurchaseForwarder;
 
 import adhelper.AppOpenAdManager;
-import adhelper.AppOpenLoadCallback;
+import adhelper.AppOpenContentCallback;
 import adhelper.DeviceIds;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -127,11 +127,11 @@ public final class MagicCubeApplication extends MultiDexApplication
     public final void trackAdRevenue(AdValue adValue, String adType) {
         Intrinsics.checkNotNullParameter(adValue, "adValue");
 
-        float valueMicros = adValue.getValueMicros() / 1000000.0F;
+        float value = adValue.getValueMicros() / 1000000.0F;
 
         float totalTroas = sharedPref.getFloat("TroasCache", 0.0f);
 
-        totalTroas += valueMicros;
+        totalTroas += value;
 
         SharedPreferences.Editor editor = this.sharedPref.edit();
         // Revenue is accumulated until it reaches 0.01 before it is logged
@@ -186,7 +186,7 @@ public final class MagicCubeApplication extends MultiDexApplication
                             } else if (!(activity instanceof SplashActivity)) {
                                 AppOpenAd ad = adManager.appOpenAd;
                                 if (ad != null) {
-                                    ad.setFullScreenContentCallback(new AppOpenLoadCallback(adManager, adState, activity));
+                                    ad.setFullScreenContentCallback(new AppOpenContentCallback(adManager, adState, activity));
                                 }
                                 adManager.isShowingAd = true;
                                 AppOpenAd shownAd = adManager.appOpenAd;

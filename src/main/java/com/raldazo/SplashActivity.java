@@ -39,8 +39,8 @@ public final class SplashActivity extends AppCompatActivity {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
 
-            String appfullScreenString = this.getString(R.string.full_screen_ad);
-            InterstitialAd.load(this, appfullScreenString, adRequest, new InterstitialLoadCallback(this));
+            String adUnitId = this.getString(R.string.full_screen_ad);
+            InterstitialAd.load(this, adUnitId, adRequest, new InterstitialLoadCallback(this));
         }
     }
 }

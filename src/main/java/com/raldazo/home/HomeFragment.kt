@@ -16,7 +16,7 @@ import homemenu.BannerNativeAd
 import homemenu.OpenGame
 import homemenu.OpenHelp
 import homemenu.RateUs
-import homemenu.Reviews
+import homemenu.MoreApps
 import homemenu.Upgrade
 import i3.e3_2
 import i3.f3_2
@@ -71,7 +71,7 @@ class HomeFragment : Fragment() {
         this.view?.findViewById<GridMenuItem>(R.id.home_help)?.setOnClickListener(OpenHelp(this))
         this.view?.findViewById<GridMenuItem>(R.id.home_upgrade)?.setOnClickListener(Upgrade(this))
         this.view?.findViewById<GridMenuItem>(R.id.home_rate_us)?.setOnClickListener(RateUs(this))
-        this.view?.findViewById<GridMenuItem>(R.id.home_more_apps)?.setOnClickListener(Reviews(this))
+        this.view?.findViewById<GridMenuItem>(R.id.home_more_apps)?.setOnClickListener(MoreApps(this))
     }
 
     override fun onResume() {

@@ -10,10 +10,10 @@ import com.raldazo.home.HomeFragment;
 /**
  * Opens the store's list of the publisher's apps (the More apps item).
  */
-public final class Reviews implements View.OnClickListener {
+public final class MoreApps implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public Reviews(HomeFragment fragment) {
+    public MoreApps(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,13 +11,13 @@ import com.raldazo.MagicCubeApplication;
  * Ends the showing of an app-open ad, whether it was closed or could not be shown: the ad is
  * dropped, the callback told, and the next ad requested.
  */
-public final class AppOpenLoadCallback extends FullScreenContentCallback {
+public final class AppOpenContentCallback extends FullScreenContentCallback {
 
     private final AppOpenAdManager manager;
     private final MagicCubeApplication.Callback callback;
     private final Activity activity;
 
-    public AppOpenLoadCallback(AppOpenAdManager manager, MagicCubeApplication.Callback callback, Activity activity) {
+    public AppOpenContentCallback(AppOpenAdManager manager, MagicCubeApplication.Callback callback, Activity activity) {
         this.manager = manager;
         this.callback = callback;
         this.activity = activity;
