@@ -11,9 +11,9 @@ import javax.vecmath.Vector3f;
 
 public final class Block {
     public Mesh node;
-    public Matrix3f viewMatrix = new Matrix3f();
-    public Vector3f viewPnt = new Vector3f();
-    public AxisAngle4f viewAxisAngle = new AxisAngle4f();
+    public Matrix3f rotationMatrix = new Matrix3f();
+    public Vector3f translation = new Vector3f();
+    public AxisAngle4f stickerAxisAngle = new AxisAngle4f();
     public Matrix4f localMatrix = new Matrix4f(), modelMatrix = new Matrix4f();
     public Point3f origin = new Point3f(0, 0, 0);
     /**
@@ -100,18 +100,18 @@ public final class Block {
         
         // viewMatrix and viewPnt are reused for both stages. The model stage is stored before they
         // are overwritten.
-        viewMatrix.set(angle);
-        viewPnt.set(pos);       
-        modelMatrix.set(viewMatrix, viewPnt, 1f);     
+        rotationMatrix.set(angle);
+        translation.set(pos);       
+        modelMatrix.set(rotationMatrix, translation, 1f);     
         
-        viewAxisAngle.x = stickerRotation.x;
-        viewAxisAngle.y = stickerRotation.y;
-        viewAxisAngle.z = stickerRotation.z;
+        stickerAxisAngle.x = stickerRotation.x;
+        stickerAxisAngle.y = stickerRotation.y;
+        stickerAxisAngle.z = stickerRotation.z;
         // Sticker rotations are in degrees, the node's axis-angle in radians.
-        viewAxisAngle.angle = (float) Math.toRadians(stickerRotation.angle);
-        viewMatrix.set(viewAxisAngle);
-        viewPnt.set(offset);
-        localMatrix.set(viewMatrix, viewPnt, 1f);
+        stickerAxisAngle.angle = (float) Math.toRadians(stickerRotation.angle);
+        rotationMatrix.set(stickerAxisAngle);
+        translation.set(offset);
+        localMatrix.set(rotationMatrix, translation, 1f);
 
         // modelMatrix = modelMatrix * localMatrix
         Matrix4f left = modelMatrix, right = localMatrix;

@@ -26,11 +26,11 @@ public final class CubeState {
      */
     public ArrayList<Block> layerMatches;
     public Hit hit;
-    public Vector3f viewDir;
-    public Vector3f projDir;
+    public Vector3f layerNormal;
+    public Vector3f blockPosition;
     public Mesh outerCore;
     public Vector3f axisVec;
-    public Point3f upVec;
+    public Point3f pivot;
     public Mesh innerCore;
 
     /**
@@ -44,10 +44,10 @@ public final class CubeState {
     public CubeState() {
         layerAxes = new int[3];
         layerMatches = new ArrayList<Block>();
-        viewDir = new Vector3f();
-        projDir = new Vector3f();
+        layerNormal = new Vector3f();
+        blockPosition = new Vector3f();
         axisVec = new Vector3f();
-        upVec = new Point3f();
+        pivot = new Point3f();
         hit = new Hit();
         // These are static fields on Block, so constructing another CubeState replaces the models
         // every block draws with.
@@ -113,7 +113,7 @@ public final class CubeState {
      * before each draw. The next sticker overwrites them, so a draw must use the model's state as
      * it is at the call.
      */
-    public void render(Camera renderer) {
+    public void render(Camera camera) {
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
             Block block = entry.getValue();
             // One colour draws one sticker, two draw two, and more draw three, so colors must
@@ -121,28 +121,28 @@ public final class CubeState {
             if (block.colorCount == 1) {
                 block.applyTransform(block.node, Block.centerSticker, block.origin, block.firstSticker);
                 Block.centerSticker.color = block.colors[0];
-                renderer.draw(Block.centerSticker);
+                camera.draw(Block.centerSticker);
             } else if (block.colorCount == 2) {
                 block.applyTransform(block.node, Block.edgeSticker, block.origin, block.firstSticker);
                 Block.edgeSticker.color = block.colors[0];
-                renderer.draw(Block.edgeSticker);
+                camera.draw(Block.edgeSticker);
                 block.applyTransform(block.node, Block.edgeSticker, block.origin, block.edgeSecondSticker);
                 Block.edgeSticker.color = block.colors[1];
-                renderer.draw(Block.edgeSticker);
+                camera.draw(Block.edgeSticker);
             } else {
                 block.applyTransform(block.node, Block.cornerSticker, block.origin, block.firstSticker);
                 Block.cornerSticker.color = block.colors[0];
-                renderer.draw(Block.cornerSticker);
+                camera.draw(Block.cornerSticker);
                 block.applyTransform(block.node, Block.cornerSticker, block.origin, block.cornerSecondSticker);
                 Block.cornerSticker.color = block.colors[1];
-                renderer.draw(Block.cornerSticker);
+                camera.draw(Block.cornerSticker);
                 block.applyTransform(block.node, Block.cornerSticker, block.origin, block.cornerThirdSticker);
                 Block.cornerSticker.color = block.colors[2];
-                renderer.draw(Block.cornerSticker);
+                camera.draw(Block.cornerSticker);
             }
             
         }
-        renderer.draw(innerCore);
+        camera.draw(innerCore);
     }
 
     /**
@@ -197,12 +197,12 @@ public final class CubeState {
     public ArrayList<Block> collectBlocks(float vx, float vy, float vz, float targetDot) {
         float dot;
         layerMatches.clear();
-        viewDir.set(vx, vy, vz);
-        viewDir.normalize();
+        layerNormal.set(vx, vy, vz);
+        layerNormal.normalize();
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
             Block block = entry.getValue();
-            projDir.set(block.node.center);
-            dot = viewDir.dot(projDir);
+            blockPosition.set(block.node.center);
+            dot = layerNormal.dot(blockPosition);
             if (Math.abs(dot - targetDot) < 0.1f) {
                 layerMatches.add(block);
             }
@@ -344,30 +344,30 @@ public final class CubeState {
 
     // Face indices of the twelve side stickers around the y = 1 layer.
     public int[] getFaceIndices() {
-        Block top = findBlockAt(-1, 1, 1);
-        Block topMid = findBlockAt(0, 1, 1);
-        Block topRight = findBlockAt(1, 1, 1);
-        Block rightTop = findBlockAt(1, 1, 0);
-        Block topLeft = findBlockAt(1, 1, -1);
-        Block leftTop = findBlockAt(0, 1, -1);
-        Block bottomLeft = findBlockAt(-1, 1, -1);
-        Block leftBottom = findBlockAt(-1, 1, 0);
+        Block frontLeft = findBlockAt(-1, 1, 1);
+        Block front = findBlockAt(0, 1, 1);
+        Block frontRight = findBlockAt(1, 1, 1);
+        Block right = findBlockAt(1, 1, 0);
+        Block backRight = findBlockAt(1, 1, -1);
+        Block back = findBlockAt(0, 1, -1);
+        Block backLeft = findBlockAt(-1, 1, -1);
+        Block left = findBlockAt(-1, 1, 0);
         // Order runs around the layer: the z = 1 side from x = -1 to 1, then x = 1 from z = 1 to
         // -1, z = -1 from x = 1 to -1, and x = -1 from z = -1 to 1. Each corner supplies two
         // entries.
         int[] indices = new int[12];
-        indices[0] = top.findFace(new Vector3f(0, 0, 1));
-        indices[1] = topMid.findFace(new Vector3f(0, 0, 1));
-        indices[2] = topRight.findFace(new Vector3f(0, 0, 1));
-        indices[3] = topRight.findFace(new Vector3f(1, 0, 0));
-        indices[4] = rightTop.findFace(new Vector3f(1, 0, 0));
-        indices[5] = topLeft.findFace(new Vector3f(1, 0, 0));
-        indices[6] = topLeft.findFace(new Vector3f(0, 0, -1));
-        indices[7] = leftTop.findFace(new Vector3f(0, 0, -1));
-        indices[8] = bottomLeft.findFace(new Vector3f(0, 0, -1));
-        indices[9] = bottomLeft.findFace(new Vector3f(-1, 0, 0));
-        indices[10] = leftBottom.findFace(new Vector3f(-1, 0, 0));
-        indices[11] = top.findFace(new Vector3f(-1, 0, 0));
+        indices[0] = frontLeft.findFace(new Vector3f(0, 0, 1));
+        indices[1] = front.findFace(new Vector3f(0, 0, 1));
+        indices[2] = frontRight.findFace(new Vector3f(0, 0, 1));
+        indices[3] = frontRight.findFace(new Vector3f(1, 0, 0));
+        indices[4] = right.findFace(new Vector3f(1, 0, 0));
+        indices[5] = backRight.findFace(new Vector3f(1, 0, 0));
+        indices[6] = backRight.findFace(new Vector3f(0, 0, -1));
+        indices[7] = back.findFace(new Vector3f(0, 0, -1));
+        indices[8] = backLeft.findFace(new Vector3f(0, 0, -1));
+        indices[9] = backLeft.findFace(new Vector3f(-1, 0, 0));
+        indices[10] = left.findFace(new Vector3f(-1, 0, 0));
+        indices[11] = frontLeft.findFace(new Vector3f(-1, 0, 0));
         return indices;
     }
 
@@ -399,8 +399,8 @@ public final class CubeState {
         for (Map.Entry<String, Block> entry : blocks.entrySet()) {
             Block block = entry.getValue();
             axisVec.set(ax, ay, az);
-            upVec.set(ax, ay, az);
-            block.node.rotateAbout(axisVec, upVec, angle);
+            pivot.set(ax, ay, az);
+            block.node.rotateAbout(axisVec, pivot, angle);
         }
     }
 
@@ -416,8 +416,8 @@ public final class CubeState {
         // again.
         for (Block block : layer) {
             axisVec.set(ax, ay, az);
-            upVec.set(ax, ay, az);
-            block.node.rotateAbout(axisVec, upVec, angle);
+            pivot.set(ax, ay, az);
+            block.node.rotateAbout(axisVec, pivot, angle);
         }
     }
 

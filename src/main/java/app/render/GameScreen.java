@@ -129,7 +129,7 @@ public final class GameScreen extends Scene {
 		_undoButton.draw(renderer);
 
 		// Render the cube
-		_cube.render(context.camera);
+		_cube.render(game.camera);
 
 		if (_rotatingView) {
 			int midX = GameUtils.screenWidth / 2;
@@ -184,8 +184,8 @@ public final class GameScreen extends Scene {
 				// Reset all the blocks to their state at the start of the drag
 				_cube.restore(_snapshot);
 
-				Ray ray = context.camera.screenToRay(e.x, e.y);
-				Point3f v = _hit.point;
+				Ray ray = game.camera.screenToRay(e.x, e.y);
+				Point3f hitPoint = _hit.point;
 				Vector3f normal = _hit.normal;
 				// The helper vector must not be parallel to the face normal; B and C then span the
 				// face plane.
@@ -195,10 +195,10 @@ public final class GameScreen extends Scene {
 					_plane.scratchVecA.set(1, 0, 0);
 				_plane.scratchVecB.cross(normal, _plane.scratchVecA);
 				_plane.scratchVecC.cross(normal, _plane.scratchVecB);
-				_plane.scratchA.set(v);
-				_plane.scratchB.set(v);
+				_plane.scratchA.set(hitPoint);
+				_plane.scratchB.set(hitPoint);
 				_plane.scratchB.add(_plane.scratchVecB);
-				_plane.scratchC.set(v);
+				_plane.scratchC.set(hitPoint);
 				_plane.scratchC.add(_plane.scratchVecC);
 
 				GameUtils.tmpVec2.set(_plane.scratchB);
@@ -219,28 +219,28 @@ public final class GameScreen extends Scene {
 				GameUtils.tmpVec1.set(ray.forward);
 				GameUtils.tmpVec1.scale(c);
 				GameUtils.tmpVec1.add(ray.origin);
-				Point3f v3 = GameUtils.tmpVec1;
-				_drag.set(v3);
-				_drag.sub(v);
-				Vector3f v2 = _drag;
+				Point3f rayPoint = GameUtils.tmpVec1;
+				_drag.set(rayPoint);
+				_drag.sub(hitPoint);
+				Vector3f drag = _drag;
 
 				// Keep only the dominant axis of the user's drag
 				float[] t = MathUtils.tmpVec3;
-				t[0] = v2.x;
-				t[1] = v2.y;
-				t[2] = v2.z;
+				t[0] = drag.x;
+				t[1] = drag.y;
+				t[2] = drag.z;
 				int m = 0;
 				for (int i = 1; i <= 2; i++)
 					if (Math.abs(t[i]) > Math.abs(t[m]))
 						m = i;
 				for (int i = 0; i <= 2; i++)
 					if (i != m) t[i] = 0;
-				v2.set(t[0], t[1], t[2]);
+				drag.set(t[0], t[1], t[2]);
 
 				float magnitude = (float)Math.sqrt(
-						v2.x * v2.x +
-								v2.y * v2.y +
-								v2.z * v2.z
+						drag.x * drag.x +
+								drag.y * drag.y +
+								drag.z * drag.z
 				);
 				// delta = magnitude * 45 and is never negative; a drag of 2 units gives 90
 				// degrees. The turn direction comes from the axis.
@@ -250,13 +250,13 @@ public final class GameScreen extends Scene {
 				// 5 degrees means a drag longer than about 0.11 units.
 				if (Math.abs(delta) > 5) {
 					// The axis is perpendicular to both the face normal and the drag.
-					_axis.cross(_hit.normal, v2);
+					_axis.cross(_hit.normal, drag);
 					_axis.normalize();
 					// _drag is overwritten with the hit point so its projection on the axis picks
 					// the layer.
-					v2.set(v);
+					drag.set(hitPoint);
 					_axis.normalize();
-					float dd = _layer = Math.round(v2.dot(_axis));
+					float dd = _layer = Math.round(drag.dot(_axis));
 					if (_wholeCube)
 						_cube.rotateAll(_axis.x, _axis.y, _axis.z, delta);
 					else
@@ -267,7 +267,7 @@ public final class GameScreen extends Scene {
 				// updated every time.
 				float x1 = _lastTouch.x, y1 = _lastTouch.y;
 				float x2 = e.x, y2 = e.y;
-				context.camera.rotateBy(x2 - x1, y2 - y1);
+				game.camera.rotateBy(x2 - x1, y2 - y1);
 				_lastTouch.x = e.x;
 				_lastTouch.y = e.y;
 			}
@@ -279,13 +279,13 @@ public final class GameScreen extends Scene {
 		if (GameUtils.nearlyEqual(_animation.value, -1)) {
 			// Check if a button was touched
 			if (_menuButton.contains(e.x, e.y))
-				context.switchScreen(2);
+				game.switchScreen(2);
 			else if (_helpButton.contains(e.x, e.y))
 				{
 				// The cast assumes screen 5 is a StageHelpScreen. progress is used as an index into
 				// its stages.
-				context.switchScreen(5);
-					StageHelpScreen instance = (StageHelpScreen)context.currentScreen;
+				game.switchScreen(5);
+					StageHelpScreen instance = (StageHelpScreen)game.currentScreen;
 					instance.index = _progress.progress;
 					instance.stages[instance.index].startLoad();
 
@@ -309,7 +309,7 @@ public final class GameScreen extends Scene {
 						animation.speed = 5;
 						animation.value = 0;
 						if (!_wholeCube)
-							context.playSound("turn");
+							game.playSound("turn");
 						// Returning here skips the button sound.
 						return;
 					} catch (Exception ex) {
@@ -321,7 +321,7 @@ public final class GameScreen extends Scene {
 
 				// Check if the user is trying to turn a slice or rotate the entire cube
 				CubeState cube = _cube;
-				Ray ray = context.camera.screenToRay(e.x, e.y);
+				Ray ray = game.camera.screenToRay(e.x, e.y);
 				CubeState.Hit turn = cube.hit;
 				Mesh mesh = cube.outerCore;
 				mesh.prepare();
@@ -393,7 +393,7 @@ public final class GameScreen extends Scene {
 				_rotatingView = true;
 				return;
 			}
-			context.playSound("button");
+			game.playSound("button");
 		}
 	}
 
@@ -404,7 +404,7 @@ public final class GameScreen extends Scene {
 				_animation = new TurnAnimation();
 				_animation.value = 0;
 				if (!_wholeCube)
-					context.playSound("turn");
+					game.playSound("turn");
 				// Snaps to the nearest quarter turn: 130 gives 90 and 40 gives 0. Zero turns are
 				// not pushed, so undo never pops a no-op.
 				float turns = Math.round(_angle / 90);
@@ -476,7 +476,7 @@ public final class GameScreen extends Scene {
 				toast.payload = "Reached stage " + stage + "!";
 				toast.target = ctx;
 				((Activity) ctx).runOnUiThread(toast);
-				context.playSound("win");
+				game.playSound("win");
 				// Clearing history keeps undo from going back past a reached stage.
 				_history = new Stack<>();
 				GameUtils.requestRender();

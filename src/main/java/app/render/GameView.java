@@ -20,19 +20,18 @@ public final class GameView extends GLSurfaceView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        GameRenderer _renderer = renderer;
-        if (_renderer.ready) {
+        if (renderer.ready) {
         	try {
-                int pCount = event.getPointerCount();
+                int pointerCount = event.getPointerCount();
                 
                 // Every pointer's position is stored before the action is handled, so handlers see
                 // current coordinates.
-                for (int n = 0; n < pCount; ++n){
+                for (int n = 0; n < pointerCount; ++n){
                     float x = event.getX(n);
                     float y = event.getY(n);
                     int id = event.getPointerId(n);
 
-                    Point2f point = _renderer.touches.get(id);
+                    Point2f point = renderer.touches.get(id);
                     point.x = x;
                     point.y = y;
                 }
@@ -44,41 +43,41 @@ public final class GameView extends GLSurfaceView {
                 switch(event.getActionMasked()) {
 	                case MotionEvent.ACTION_DOWN:
 	            	case MotionEvent.ACTION_POINTER_DOWN:
-	            		Point2f point = _renderer.touches.get(id);
+	            		Point2f point = renderer.touches.get(id);
 	            		
 	            		// A down while more than one pointer is on screen sets _wholeCube, but only
 	            		// when the current screen is screen 1.
-	            		if (pCount > 1){
-	                        if (_renderer.currentScreen == _renderer.getScreen(1)){
-	                            ((GameScreen)_renderer.currentScreen)._wholeCube = true;
+	            		if (pointerCount > 1){
+	                        if (renderer.currentScreen == renderer.getScreen(1)){
+	                            ((GameScreen)renderer.currentScreen)._wholeCube = true;
 	                        }
 	            		}
 	            		
 	                    // only the first pointer drives the screen
 	                    if (id == 0){
-	                    	_renderer.currentScreen.onTouchDown(point);
+	                    	renderer.currentScreen.onTouchDown(point);
 	                        GameUtils.requestRender(); 
 	                        // True from pointer 0 going down until it goes up. Moves are forwarded
 	                        // only in that span.
-	                        _renderer.pointerDown = true;
+	                        renderer.pointerDown = true;
 	                    }
 	            		break;
 	            	case MotionEvent.ACTION_UP:
 	            	case MotionEvent.ACTION_POINTER_UP:
-	                    point = _renderer.touches.get(id);
+	                    point = renderer.touches.get(id);
 	                    
 	                    if (id == 0){
-	                    	_renderer.currentScreen.onTouchUp();
+	                    	renderer.currentScreen.onTouchUp();
 	                    	GameUtils.requestRender(); 
-	                    	_renderer.pointerDown = false;
+	                    	renderer.pointerDown = false;
 	                    }
 	            		break;
 	            	case MotionEvent.ACTION_MOVE:
-	    	            if (_renderer.pointerDown) {
+	    	            if (renderer.pointerDown) {
 	    	                try {
 	    	                    // Moves always use slot 0, the first pointer.
-	    	                    point = _renderer.touches.get(0);
-	    	                    _renderer.currentScreen.onTouchMove(point);
+	    	                    point = renderer.touches.get(0);
+	    	                    renderer.currentScreen.onTouchMove(point);
 	    	                } catch (Exception e) { Log.e("GameView", "move failed", e); }
 
 	                        GameUtils.requestRender(); 

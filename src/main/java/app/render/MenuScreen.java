@@ -32,9 +32,9 @@ public final class MenuScreen extends Scene {
      * Screen 1 must be a GameScreen, or this cast fails. The button regions are read from the SVG
      * resource named after the menu layer, then rewritten in place into layer coordinates.
      */
-    public MenuScreen(GameRenderer context) {
-        super(context);
-        gameScreen = (GameScreen)context.getScreen(1);
+    public MenuScreen(GameRenderer game) {
+        super(game);
+        gameScreen = (GameScreen)game.getScreen(1);
         menuLayer = new Button("menu", GameUtils.screenWidth, -1f);
         // Bounds x and y are treated as the layer's center below, so centering at half its size
         // puts its left and top edges at zero.
@@ -130,12 +130,12 @@ public final class MenuScreen extends Scene {
         Bitmap bitmap = renderer.bitmap;
         bitmap.eraseColor(Color.TRANSPARENT);
         renderer.dirty = true;
-        gameScreen._cube.render(context.camera);
+        gameScreen._cube.render(game.camera);
         renderer.drawBitmap(menuLayer.image,
                              menuLayer.bounds.x, menuLayer.bounds.y);
         // The SVG must have a region tagged "soundcheckbox" while sound is on, since its box is
         // used without a null check.
-        if (context.soundEnabled) {
+        if (game.soundEnabled) {
             HitBox box = null;
             for(HitBox b : menuLayer.hitRects) {
                 if (b.tag.equals("soundcheckbox")) {
@@ -169,11 +169,11 @@ public final class MenuScreen extends Scene {
         if (tag != null) {
             // The new sound setting shows on the next setup.
             if (tag.equals("sound")) {
-                context.soundEnabled = !context.soundEnabled;
+                game.soundEnabled = !game.soundEnabled;
             } else if (tag.equals("scramble")) {
-                context.switchScreen(4);
+                game.switchScreen(4);
             } else if (tag.equals("solver")) {
-                context.switchScreen(3);
+                game.switchScreen(3);
             } else if (tag.equals("upgrade")) {
                 MagicCubeApplication app = (MagicCubeApplication)GameUtils.context.getApplicationContext();
                 app.launchUpgradeFlow((Activity)GameUtils.context);
@@ -184,16 +184,16 @@ public final class MenuScreen extends Scene {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.example.magiccube"));
                 GameUtils.context.startActivity(intent);
-                context.switchScreen(1);
+                game.switchScreen(1);
             } else if (tag.equals("exit")) {
                 // State is saved before the screen stops and the activity finishes.
-                context.saveState();
-                context.currentScreen.stop();
+                game.saveState();
+                game.currentScreen.stop();
                 ((Activity)GameUtils.context).finish();
             }
-            context.playSound("button");
+            game.playSound("button");
         } else {
-            context.switchScreen(1);
+            game.switchScreen(1);
         }
     }
 

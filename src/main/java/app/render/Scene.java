@@ -8,13 +8,13 @@ import javax.vecmath.Point2f;
  */
 public abstract class Scene {
 
-    public GameRenderer context;
+    public GameRenderer game;
 
     public CanvasRenderer renderer;
 
-    public Scene(GameRenderer context) {
-        this.context = context;
-        renderer = context.canvas;
+    public Scene(GameRenderer game) {
+        this.game = game;
+        renderer = game.canvas;
     }
 
     public abstract void setup();

@@ -24,9 +24,9 @@ public final class ScrambleScreen extends Scene {
 
     public HashMap<String, CubeState.BlockSnapshot> pieceStates;
 
-    public ScrambleScreen(GameRenderer context) {
-        super(context);
-        cube = ((GameScreen) context.getScreen(1))._cube;
+    public ScrambleScreen(GameRenderer game) {
+        super(game);
+        cube = ((GameScreen) game.getScreen(1))._cube;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ScrambleScreen extends Scene {
         renderer.bitmap.eraseColor(Color.TRANSPARENT);
         renderer.dirty = true;
 
-        cube.render(context.camera);
+        cube.render(game.camera);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class ScrambleScreen extends Scene {
                 animateMove(move, 1);
 
                 if (!move.whole) {
-                    context.playSound("turn");
+                    game.playSound("turn");
                 }
 
                 moveIndex++;
@@ -111,8 +111,8 @@ public final class ScrambleScreen extends Scene {
                 pieceStates = cube.snapshot();
             }
         } else {
-            context.switchScreen(1);
-            GameScreen screen = (GameScreen) context.getScreen(1);
+            game.switchScreen(1);
+            GameScreen screen = (GameScreen) game.getScreen(1);
             screen._history = new Stack<>();
             screen._progress.progress = 0;
             GameUtils.requestRender();

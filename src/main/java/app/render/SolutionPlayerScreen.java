@@ -43,7 +43,7 @@ public final class SolutionPlayerScreen extends Scene
     {
         this.renderer.bitmap.eraseColor(Color.TRANSPARENT);
         this.renderer.dirty = true;
-        this.cube.render(this.context.camera);
+        this.cube.render(this.game.camera);
         this.helpButton.draw(this.renderer);
         this.progressBar.draw(this.renderer);
 
@@ -88,7 +88,7 @@ public final class SolutionPlayerScreen extends Scene
             float startY = this.dragStart.y;
             float x = event.x;
             float y = event.y;
-            this.context.camera.rotateBy(x - startX, y - startY);
+            this.game.camera.rotateBy(x - startX, y - startY);
             this.dragStart.x = event.x;
             this.dragStart.y = event.y;
         }
@@ -152,11 +152,11 @@ public final class SolutionPlayerScreen extends Scene
         {
             // Opens the stage screen on the current segment; start skips replanning when coming
             // back from screen 5, so the playback position survives.
-            this.context.switchScreen(5);
-            StageHelpScreen selector = (StageHelpScreen)this.context.currentScreen;
+            this.game.switchScreen(5);
+            StageHelpScreen selector = (StageHelpScreen)this.game.currentScreen;
             selector.index = this.findMoveSegment();
             selector.stages[selector.index].startLoad();
-            this.context.playSound("button");
+            this.game.playSound("button");
         }
         else
         {
@@ -198,7 +198,7 @@ public final class SolutionPlayerScreen extends Scene
     {
         // Coming back from screen 5 keeps the existing plan and position; any other way in plans
         // the whole solution again from the current cube.
-        if (this.context.previousScreen != this.context.getScreen(5))
+        if (this.game.previousScreen != this.game.getScreen(5))
         {
             PieceShapeBuilder solver = this.solver;
             ArrayList<Region> steps = new ArrayList<>();
@@ -694,7 +694,7 @@ public final class SolutionPlayerScreen extends Scene
             // Only layer turns play the sound; whole-cube turns are silent.
             if (this.currentMove.whole == false)
             {
-                this.context.playSound("turn");
+                this.game.playSound("turn");
             }
 
             // The move leaves the queue only now, so the queue stays non-empty while it animates.

@@ -30,10 +30,10 @@ public final class StageHelpScreen extends Scene {
 
 	@Override
 	public void setup() {
-		HelpPages instance = stages[index];
+		HelpPages pages = stages[index];
 		int width = GameUtils.screenWidth;
 		int height = GameUtils.screenHeight;
-		int length = instance.paths.length;
+		int length = pages.paths.length;
 		Button shared = HelpPages.sharedPage;
 		Bitmap image = shared.image;
 
@@ -52,7 +52,7 @@ public final class StageHelpScreen extends Scene {
 			renderer.dirty = true;
 		} else {
 			// Offset by the live drag so the page follows the finger.
-			renderer.drawBitmap(shared.image, shared.bounds.x + instance.dragOffset, shared.bounds.y);
+			renderer.drawBitmap(shared.image, shared.bounds.x + pages.dragOffset, shared.bounds.y);
 		}
 
 		// One dot per page, the current page in white
@@ -62,7 +62,7 @@ public final class StageHelpScreen extends Scene {
 		for (int i = 0; i < length; i++) {
 			int x = (int) (width * 0.5 + i * 30 - spread * 0.5);
 			int color = 0xff303030;
-			if (i == instance.index)
+			if (i == pages.index)
 				color = 0xffffffff;
 			renderer.drawCircle(color, x, y, 10);
 		}
@@ -70,48 +70,48 @@ public final class StageHelpScreen extends Scene {
 
 	@Override
 	public void onTouchMove(Point2f e) {
-		HelpPages instance = stages[index];
+		HelpPages pages = stages[index];
 
 		// The horizontal distance from the point recorded in onTouchDown.
 		if (
-			instance.dragStart != null)
-			instance.dragOffset = e.x - (instance.dragStart).x;
+			pages.dragStart != null)
+			pages.dragOffset = e.x - (pages.dragStart).x;
 	}
 
 	@Override
 	public void onTouchDown(Point2f e) {
-		HelpPages instance = stages[index];
+		HelpPages pages = stages[index];
 
-		instance.dragStart = new Point2f(e);
+		pages.dragStart = new Point2f(e);
 		
 	}
 
 	@Override
 	public void onTouchUp() {
-		HelpPages instance = stages[index];
+		HelpPages pages = stages[index];
 
 		int target;
 		// A swipe of more than 10 px right goes back and one to the left goes forward; anything
 		// shorter only clears the drag.
-		if (instance.dragOffset > 10) {
-			target = instance.index - 1;
-		} else if (instance.dragOffset < -10) {
-			target = instance.index + 1;
+		if (pages.dragOffset > 10) {
+			target = pages.index - 1;
+		} else if (pages.dragOffset < -10) {
+			target = pages.index + 1;
 		} else {
-			instance.dragStart = null;
-			instance.dragOffset = 0;
+			pages.dragStart = null;
+			pages.dragOffset = 0;
 			return;
 		}
 		float page = target;
-		float last = instance.paths.length - 1;
+		float last = pages.paths.length - 1;
 		// Clamped, so swiping past either end reloads the same page.
 		if (page < 0)
 			page = 0;
 		else if (page > last)
 			page = last;
-		instance.index = (int) page;
-		instance.startLoad();
-		instance.dragStart = null;
-		instance.dragOffset = 0;
+		pages.index = (int) page;
+		pages.startLoad();
+		pages.dragStart = null;
+		pages.dragOffset = 0;
 	}
 }

@@ -113,7 +113,7 @@ public class GameActivity extends Activity {
     @Override
     public final void onBackPressed() {
         if(glView != null){
-            BaseRenderer renderer = (GameRenderer)glView.getRenderer();
+            BaseRenderer renderer = glView.getRenderer();
             if(renderer.ready) {
                 renderer.backPresses++;
                 GameUtils.requestRender();
