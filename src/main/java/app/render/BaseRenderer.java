@@ -48,15 +48,15 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
     public final synchronized void onDrawFrame(GL10 gl) {
         if (ready) {
             try {
-                long l = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Milliseconds since the previous frame, for example 16 for a 60 fps frame.
-                int tick = (int)(l - lastFrameTime);
+                int tick = (int)(now - lastFrameTime);
                 // a long pause counts as a single millisecond
                 if (tick > 100){tick = 1;}
                 ((GameRenderer)this).currentScreen.tick(tick);
                 // Updated only after a successful tick, so the next tick after a failure measures
                 // from the older time.
-                lastFrameTime = l;                
+                lastFrameTime = now;                
             } catch (Exception e) {
                 StringWriter writer = new StringWriter();
                 e.printStackTrace(new PrintWriter(writer));
@@ -99,29 +99,29 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
             GameUtils.screenWidth = width; 
             GameUtils.screenHeight = height;
             
-            GameRenderer scene = (GameRenderer)this;
-            scene.canvas = new CanvasRenderer();
+            GameRenderer game = (GameRenderer)this;
+            game.canvas = new CanvasRenderer();
 
-            scene.soundPlayer = new SoundManager();
-            scene.soundPlayer.loadSound("button", R.raw.button);
-            scene.soundPlayer.loadSound("turn", R.raw.turn);
-            scene.soundPlayer.loadSound("win", R.raw.win);
+            game.soundPlayer = new SoundManager();
+            game.soundPlayer.loadSound("button", R.raw.button);
+            game.soundPlayer.loadSound("turn", R.raw.turn);
+            game.soundPlayer.loadSound("win", R.raw.win);
 
-            scene.screens = new ArrayList<>();
-            scene.screens.add(new GameScreen(scene));
-            scene.screens.add(new MenuScreen(scene));
-            scene.screens.add(new SolutionPlayerScreen(scene));
-            scene.screens.add(new ScrambleScreen(scene));
-            scene.screens.add(new StageHelpScreen(scene));
+            game.screens = new ArrayList<>();
+            game.screens.add(new GameScreen(game));
+            game.screens.add(new MenuScreen(game));
+            game.screens.add(new SolutionPlayerScreen(game));
+            game.screens.add(new ScrambleScreen(game));
+            game.screens.add(new StageHelpScreen(game));
             // Screens count from 1, so 1 is GameScreen. The order of the adds above fixes every screen index.
-            scene.switchScreen(1);
+            game.switchScreen(1);
 
             // Defaults to sound on when the preference was never stored. GameUtils.context must be
             // a GameActivity.
-            scene.soundEnabled = ((GameActivity)GameUtils.context).
+            game.soundEnabled = ((GameActivity)GameUtils.context).
                 getPreferences(Context.MODE_PRIVATE).getBoolean("play-sound", true);
             
-            scene.camera = new Camera();
+            game.camera = new Camera();
             
             resize(width, height);
             // Start the frame clock here so the first tick measures from the end of setup.

@@ -256,11 +256,11 @@ public final class GameScreen extends Scene {
 					// the layer.
 					drag.set(hitPoint);
 					_axis.normalize();
-					float dd = _layer = Math.round(drag.dot(_axis));
+					_layer = Math.round(drag.dot(_axis));
 					if (_wholeCube)
 						_cube.rotateAll(_axis.x, _axis.y, _axis.z, delta);
 					else
-						_cube.rotateLayer(_axis.x, _axis.y, _axis.z, dd, delta);
+						_cube.rotateLayer(_axis.x, _axis.y, _axis.z, _layer, delta);
 				}
 			} else {
 				// The camera turns by the change since the last event, so _lastTouch must be
@@ -285,9 +285,9 @@ public final class GameScreen extends Scene {
 				// The cast assumes screen 5 is a StageHelpScreen. progress is used as an index into
 				// its stages.
 				game.switchScreen(5);
-					StageHelpScreen instance = (StageHelpScreen)game.currentScreen;
-					instance.index = _progress.progress;
-					instance.stages[instance.index].startLoad();
+					StageHelpScreen helpScreen = (StageHelpScreen)game.currentScreen;
+					helpScreen.index = _progress.progress;
+					helpScreen.stages[helpScreen.index].startLoad();
 
 				}
 				else {

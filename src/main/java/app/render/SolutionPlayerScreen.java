@@ -153,9 +153,9 @@ public final class SolutionPlayerScreen extends Scene
             // Opens the stage screen on the current segment; start skips replanning when coming
             // back from screen 5, so the playback position survives.
             this.game.switchScreen(5);
-            StageHelpScreen selector = (StageHelpScreen)this.game.currentScreen;
-            selector.index = this.findMoveSegment();
-            selector.stages[selector.index].startLoad();
+            StageHelpScreen helpScreen = (StageHelpScreen)this.game.currentScreen;
+            helpScreen.index = this.findMoveSegment();
+            helpScreen.stages[helpScreen.index].startLoad();
             this.game.playSound("button");
         }
         else
@@ -565,7 +565,7 @@ public final class SolutionPlayerScreen extends Scene
                     Region step = steps.get(firstNew);
 
                     // Labels carry no turn; whole-cube entries use rotateAll and layer entries use
-                    // rotateLayer with scale.
+                    // rotateLayer with their layer.
                     if (step.label == null)
                     {
                         if (step.whole)
@@ -646,10 +646,8 @@ public final class SolutionPlayerScreen extends Scene
         float playY = height - playHeight / 2.0F;
         this.playButton.setPosition(centerX, playY);
         this.pauseButton.setPosition(centerX, playY);
-        this.prevButton.getWidth();
         float prevHeight = this.prevButton.getHeight();
         this.prevButton.setPosition(centerX - playWidth * 1.1F, height - prevHeight / 2.0F);
-        this.nextButton.getWidth();
         float nextHeight = this.nextButton.getHeight();
         this.nextButton.setPosition(playWidth * 1.1F + centerX, height - nextHeight / 2.0F);
     }
@@ -659,9 +657,8 @@ public final class SolutionPlayerScreen extends Scene
     {
         // The press timers count milliseconds since the last press, and setup highlights below
         // 100.
-        long previous = this.prevPressTime;
-        long delta = (long)elapsed;
-        this.prevPressTime = previous + delta;
+        long delta = elapsed;
+        this.prevPressTime += delta;
         this.playPressTime += delta;
         this.nextPressTime += delta;
 
@@ -770,7 +767,7 @@ public final class SolutionPlayerScreen extends Scene
             direction = 1;
         }
 
-        angle = angle * (float)direction;
+        angle = angle * direction;
         Vector3f axis = move.axis;
 
         if (move.whole)
