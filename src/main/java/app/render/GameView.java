@@ -99,7 +99,7 @@ public final class GameView extends GLSurfaceView {
         super(ctx);
         // An OpenGL ES 2 context is needed for the GLES20 shaders.
         setEGLContextClientVersion(2);
-        setEGLConfigChooser(new RgbaConfigChooser());
+        setEGLConfigChooser(new MultisampleConfigChooser());
         getHolder().setFormat(PixelFormat.TRANSLUCENT);
         renderer = new GameRenderer();
         setRenderer(renderer);
