@@ -15,9 +15,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import j4.xu1;
-import j4.y90;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -50,7 +47,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             // With a laid-out width of 1080 px at density 2.75, adWidth is 392.
             int adWidth = (int) (width / density);
-            xu1 sharedInstance = y90.b;
             Context applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             int screenHeight = -1;
             Resources resources = applicationContext.getResources();

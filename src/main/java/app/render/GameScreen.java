@@ -216,10 +216,10 @@ public final class GameScreen extends Scene {
 				float b = GameUtils.tmpVec4.dot(GameUtils.tmpVec5);
 				float c = b / a;
 
-				GameUtils.tmpVec1.set(ray.forward);
-				GameUtils.tmpVec1.scale(c);
-				GameUtils.tmpVec1.add(ray.origin);
-				Point3f rayPoint = GameUtils.tmpVec1;
+				GameUtils.tmpPoint.set(ray.forward);
+				GameUtils.tmpPoint.scale(c);
+				GameUtils.tmpPoint.add(ray.origin);
+				Point3f rayPoint = GameUtils.tmpPoint;
 				_drag.set(rayPoint);
 				_drag.sub(hitPoint);
 				Vector3f drag = _drag;

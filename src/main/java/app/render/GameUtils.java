@@ -22,7 +22,7 @@ public final class GameUtils {
     public static volatile boolean animating;
 
     /** Scratch values; any caller may overwrite them. */
-    public static Point3f tmpVec1 = new Point3f();
+    public static Point3f tmpPoint = new Point3f();
     public static Vector3f tmpVec2 = new Vector3f();
     public static Vector3f tmpVec3 = new Vector3f();
     public static Vector3f tmpVec4 = new Vector3f();
