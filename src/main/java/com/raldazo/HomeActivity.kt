@@ -59,13 +59,13 @@ class HomeActivity : AppCompatActivity(), Source {
 
         // A missing key reads as true, so the review request only runs once "app_rated" has been
         // stored as false.
-        val wasRatedYet = sharedPreferences.getBoolean("app_rated", true)
-        if (wasRatedYet) {
+        val firstLaunch = sharedPreferences.getBoolean("app_rated", true)
+        if (firstLaunch) {
             val appData = AppData.companion.getInstance(this)
             GlobalScope.launch(Dispatchers.IO, block = MarkFirstLaunchDone(appData, null) as suspend CoroutineScope.() -> Unit)
         } else {
             // Scope on the main dispatcher with its own job
-            val scopeContext = SupervisorJob(null) + Dispatchers.Main
+            val scopeContext = SupervisorJob() + Dispatchers.Main
             CoroutineScope(scopeContext).launch(block = ReviewRequester(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
