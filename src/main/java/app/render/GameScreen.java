@@ -177,7 +177,7 @@ public final class GameScreen extends Scene {
 		// Only react while no animation runs and a drag is in progress
 		if (GameUtils.nearlyEqual(_animation.value, -1) && _touching) {
 
-			// turn.angle holds the hit distance from the press, so a positive value means the drag
+			// _hit.distance holds the distance from the press, so a positive value means the drag
 			// began on the cube.
 			if (_hit.distance > 0) {
 
@@ -322,7 +322,7 @@ public final class GameScreen extends Scene {
 				// Check if the user is trying to turn a slice or rotate the entire cube
 				CubeState cube = _cube;
 				Ray ray = game.camera.screenToRay(e.x, e.y);
-				CubeState.Hit turn = cube.hit;
+				CubeState.Hit pressHit = cube.hit;
 				Mesh mesh = cube.outerCore;
 				mesh.prepare();
 				// Nine floats per triangle: three vertices with x, y, z each.
@@ -337,7 +337,7 @@ public final class GameScreen extends Scene {
 					}
 				}
 				// Stored as the hit distance, or -1 on a miss.
-				turn.distance = bestIndex != -1 ? best : -1.0f;
+				pressHit.distance = bestIndex != -1 ? best : -1.0f;
 				float distance = cube.hit.distance;
 				if (distance > 0) {
 					// Point where the ray hits the cube

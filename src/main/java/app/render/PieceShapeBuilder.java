@@ -50,7 +50,7 @@ public final class PieceShapeBuilder {
      * Appends steps for the piece that colorsFor(colour1, colour2) locates. Tests run top to
      * bottom and the first match wins: the solved check, then four y=0 positions of the pair, then
      * three positions of colour1 alone, then y=1 positions keyed by which colour faces (0,1,0). If
-     * nothing matches, moves is left unchanged. A null cubeState fails every position test.
+     * nothing matches, moves is left unchanged. A null position fails every position test.
      */
     public final void addEdgeMoves(ArrayList<Region> moves, String colour1, String colour2) {
         StateSnapshot edgeColours = this.model.colorsFor(colour1);
