@@ -44,7 +44,7 @@ public final class GameScreen extends Scene {
 
 	public boolean _rotatingView;
 	public Point2f _lastTouch;
-	public Stack<Region> _history;
+	public Stack<Move> _history;
 	public float _angle;
 
 	public GameScreen(GameRenderer game) {
@@ -294,7 +294,7 @@ public final class GameScreen extends Scene {
 				if (_undoButton.contains(e.x, e.y)) {
 					try {
 						// On an empty history pop throws, which is caught, so undo does nothing.
-						Region move = _history.pop();
+						Move move = _history.pop();
 						_snapshot = _cube.snapshot();
 						// _angle must be set before TurnAnimation is built, because its
 						// constructor snaps endAngle from it.
@@ -410,7 +410,7 @@ public final class GameScreen extends Scene {
 				float turns = Math.round(_angle / 90);
 				float delta = turns * 90;
 				if (!GameUtils.nearlyEqual(delta, 0)) {
-					Region move = new Region(_axis.x, _axis.y, _axis.z,
+					Move move = new Move(_axis.x, _axis.y, _axis.z,
 							_layer, delta);
 					move.whole = _wholeCube;
 					_history.push(move);

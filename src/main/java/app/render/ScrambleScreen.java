@@ -16,7 +16,7 @@ public final class ScrambleScreen extends Scene {
 
     public CubeState cube;
 
-    public ArrayList<Region> moves;
+    public ArrayList<Move> moves;
 
     public int moveIndex;
 
@@ -41,7 +41,7 @@ public final class ScrambleScreen extends Scene {
     public final void start() {
         Random r = GameUtils.random;
 
-        moves = new ArrayList<Region>();
+        moves = new ArrayList<Move>();
         int axis = -1;
         // Build 15 random scramble moves
         for (int i = 0; i < 15; i++) {
@@ -60,9 +60,9 @@ public final class ScrambleScreen extends Scene {
 
             // Roughly one move in ten uses the five-argument constructor.
             if (r.nextInt(10) == 0) {
-                moves.add(new Region(scale[0], scale[1], scale[2], angle, 0));
+                moves.add(new Move(scale[0], scale[1], scale[2], angle, 0));
             } else {
-                moves.add(new Region(scale[0], scale[1], scale[2], angle));
+                moves.add(new Move(scale[0], scale[1], scale[2], angle));
             }
         }
 
@@ -96,7 +96,7 @@ public final class ScrambleScreen extends Scene {
             } else {
                 cube.restore(pieceStates);
 
-                Region move = moves.get(moveIndex);
+                Move move = moves.get(moveIndex);
 
                 // Applies exactly the full angle, so any overshoot of progress past 1 is dropped.
                 animateMove(move, 1);
@@ -119,7 +119,7 @@ public final class ScrambleScreen extends Scene {
         }
     }
 
-    public final void animateMove(Region move, float progress) {
+    public final void animateMove(Move move, float progress) {
         // reversed turns the other way.
         float angle = progress * move.angle * (move.reversed ? -1 : 1);
         Tuple3f orient = move.axis;

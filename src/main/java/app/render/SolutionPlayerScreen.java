@@ -121,7 +121,7 @@ public final class SolutionPlayerScreen extends Scene
 
             // Built from the previous move with reversed set, so applyMove negates the angle and
             // the move plays backwards.
-            Region move = new Region(this.moves.get(this.moveIndex - 1));
+            Move move = new Move(this.moves.get(this.moveIndex - 1));
             move.reversed = true;
             // tick takes from the last end, so the deque plays in press order; moveIndex changes
             // at once, so quick presses queue several moves.
@@ -143,7 +143,7 @@ public final class SolutionPlayerScreen extends Scene
                 return;
             }
 
-            Region move = new Region(this.moves.get(this.moveIndex));
+            Move move = new Move(this.moves.get(this.moveIndex));
             move.reversed = false;
             this.animQueue.addFirst(move);
             ++this.moveIndex;
@@ -201,12 +201,12 @@ public final class SolutionPlayerScreen extends Scene
         if (this.game.previousScreen != this.game.getScreen(5))
         {
             PieceShapeBuilder solver = this.solver;
-            ArrayList<Region> steps = new ArrayList<>();
+            ArrayList<Move> steps = new ArrayList<>();
             // Planning turns solver.model; this snapshot lets it be put back afterwards.
             HashMap<String, CubeState.BlockSnapshot> saved = solver.model.snapshot();
             // The list always begins with a label, so the backward scans below always find one and
             // label is never null.
-            steps.add(new Region("start"));
+            steps.add(new Move("start"));
 
             // Each pass plans the stage named by the last label, then applies the new moves. For
             // sides, top and edge-green the next label is added only when their check passes;
@@ -302,11 +302,11 @@ public final class SolutionPlayerScreen extends Scene
 
                         if (twoSidesSolved && centerMatches)
                         {
-                            steps.add(new Region("end"));
+                            steps.add(new Move("end"));
                         }
                         else if (twoSidesSolved)
                         {
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
                         }
                         else if (solvedSide != -1 && solvedSide != 2)
                         {
@@ -314,29 +314,29 @@ public final class SolutionPlayerScreen extends Scene
                             // side 2 or no side falls through to the sequence below.
                             if (solvedSide == 0)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, 180.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, 180.0F));
                             }
                             else if (solvedSide == 1)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
                             }
                             else if (solvedSide == 3)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
                             }
                         }
                         else
                         {
                             // Nine moves, after which the next pass checks the sides again.
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, 180.0F));
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
-                            steps.add(new Region(-1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, 180.0F));
-                            steps.add(new Region(-1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, 180.0F));
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, 180.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Move(-1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, 180.0F));
+                            steps.add(new Move(-1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, 180.0F));
                         }
                     }
                     else if (label.equals("top"))
@@ -373,38 +373,38 @@ public final class SolutionPlayerScreen extends Scene
                         // Paired and matching ends this stage, and "sides" follows.
                         if (cornersPaired && centerMatches)
                         {
-                            steps.add(new Region("sides"));
+                            steps.add(new Move("sides"));
                         }
                         else if (cornersPaired)
                         {
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
                         }
                         else if (solvedSide != -1 && solvedSide != 2)
                         {
                             if (solvedSide == 0)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, 180.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, 180.0F));
                             }
                             else if (solvedSide == 1)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
                             }
                             else if (solvedSide == 3)
                             {
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
                             }
                         }
                         else
                         {
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, -90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Region(0.0F, 0.0F, -1.0F, 180.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, 90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                            steps.add(new Region(0.0F, 0.0F, -1.0F, 180.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 180.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, -90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 0.0F, -1.0F, 180.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, 90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                            steps.add(new Move(0.0F, 0.0F, -1.0F, 180.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 180.0F));
                         }
                     }
                     else if (label.equals("edge-green"))
@@ -432,25 +432,25 @@ public final class SolutionPlayerScreen extends Scene
                             }
                         }
 
-                        Region move;
+                        Move move;
 
                         // All nine up ends the stage with "top". The three exact masks next only
                         // turn the top layer, and they must stay ahead of the matchesMask tests.
                         if (PieceShapeBuilder.matchesMask(mask, "111111111"))
                         {
-                            move = new Region("top");
+                            move = new Move("top");
                         }
                         else if (mask.equals("010111011"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, -90.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, -90.0F);
                         }
                         else if (mask.equals("011111010"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, 180.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, 180.0F);
                         }
                         else if (mask.equals("110111010"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "010111010"))
                         {
@@ -461,34 +461,34 @@ public final class SolutionPlayerScreen extends Scene
 
                             if (!mask.equals("010111110") && !cornerFacesFront)
                             {
-                                move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
+                                move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
                             }
                             else
                             {
-                                steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
-                                steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
-                                steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
-                                steps.add(new Region(0.0F, 1.0F, 0.0F, 180.0F));
-                                move = new Region(1.0F, 0.0F, 0.0F, 90.0F);
+                                steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
+                                steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
+                                steps.add(new Move(0.0F, 1.0F, 0.0F, 180.0F));
+                                move = new Move(1.0F, 0.0F, 0.0F, 90.0F);
                             }
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "010010010"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "010011000"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, 90.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, 90.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "000011010"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, 180.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, 180.0F);
                         }
                         else if (PieceShapeBuilder.matchesMask(mask, "000110010"))
                         {
-                            move = new Region(0.0F, 1.0F, 0.0F, -90.0F);
+                            move = new Move(0.0F, 1.0F, 0.0F, -90.0F);
                         }
                         else
                         {
@@ -499,12 +499,12 @@ public final class SolutionPlayerScreen extends Scene
                                 break stage;
                             }
 
-                            steps.add(new Region(0.0F, 0.0F, 1.0F, -90.0F));
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, -90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, -90.0F));
-                            steps.add(new Region(0.0F, 1.0F, 0.0F, 90.0F));
-                            steps.add(new Region(1.0F, 0.0F, 0.0F, 90.0F));
-                            move = new Region(0.0F, 0.0F, 1.0F, 90.0F);
+                            steps.add(new Move(0.0F, 0.0F, 1.0F, -90.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, -90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, -90.0F));
+                            steps.add(new Move(0.0F, 1.0F, 0.0F, 90.0F));
+                            steps.add(new Move(1.0F, 0.0F, 0.0F, 90.0F));
+                            move = new Move(0.0F, 0.0F, 1.0F, 90.0F);
                         }
 
                         steps.add(move);
@@ -562,7 +562,7 @@ public final class SolutionPlayerScreen extends Scene
                 // Apply the newly planned moves so the next stage sees the updated cube
                 while (firstNew < steps.size())
                 {
-                    Region step = steps.get(firstNew);
+                    Move step = steps.get(firstNew);
 
                     // Labels carry no turn; whole-cube entries use rotateAll and layer entries use
                     // rotateLayer with their layer.
@@ -585,7 +585,7 @@ public final class SolutionPlayerScreen extends Scene
             // Returns solver.model to its state from before planning.
             solver.model.restore(saved);
             this.moves = steps;
-            ArrayList<Region> playable = new ArrayList<>();
+            ArrayList<Move> playable = new ArrayList<>();
             // One slot per label; a plan with more than 16 labels throws
             // ArrayIndexOutOfBoundsException.
             int[] stageStarts = new int[16];
@@ -593,7 +593,7 @@ public final class SolutionPlayerScreen extends Scene
 
             for (int i = 0; i < steps.size(); i++)
             {
-                Region step = steps.get(i);
+                Move step = steps.get(i);
 
                 if (step.label == null)
                 {
@@ -717,7 +717,7 @@ public final class SolutionPlayerScreen extends Scene
                 {
                     if (this.moveIndex < this.moves.size())
                     {
-                        Region move = new Region(this.moves.get(this.moveIndex));
+                        Move move = new Move(this.moves.get(this.moveIndex));
                         move.reversed = false;
                         this.animQueue.addFirst(move);
                         ++this.moveIndex;
@@ -753,7 +753,7 @@ public final class SolutionPlayerScreen extends Scene
      * fraction, from 0 to 1, scales the angle; reversed negates it so the same entry can step a
      * move back.
      */
-    public final void applyMove(Region move, float fraction)
+    public final void applyMove(Move move, float fraction)
     {
         float angle = fraction * move.angle;
         int direction;
@@ -784,14 +784,14 @@ public final class SolutionPlayerScreen extends Scene
     /**
      * Filled with addFirst and drained from the last end.
      */
-    public LinkedBlockingDeque<Region> animQueue;
+    public LinkedBlockingDeque<Move> animQueue;
     public float animProgress;
-    public Region currentMove = null;
+    public Move currentMove = null;
     /**
      * The cube state from when currentMove began; every frame restores it.
      */
     public HashMap<String, CubeState.BlockSnapshot> stateCache;
-    public ArrayList<Region> moves;
+    public ArrayList<Move> moves;
     /**
      * Counts moves already queued rather than finished, so it runs ahead of the animation.
      */

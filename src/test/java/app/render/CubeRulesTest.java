@@ -55,7 +55,7 @@ public class CubeRulesTest {
         screen.onTouchUp();
         screen.tick(1000);
 
-        Region turn = screen._history.peek();
+        Move turn = screen._history.peek();
         assertTrue(MathUtils.vectorsEqual(turn.axis, new Vector3f(0, 1, 0)));
         assertEquals(1f, turn.layer, 0);
         assertEquals(90f, turn.angle, 0);

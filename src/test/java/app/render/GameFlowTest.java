@@ -92,7 +92,7 @@ public class GameFlowTest {
         s = screen();
         s._cube.restore(s._cube.blockSnapshots);
         s._cube.rotateLayer(0, 0, 1, 1, 90);
-        s._history.push(new Region(0, 0, 1, 1, 90f));
+        s._history.push(new Move(0, 0, 1, 1, 90f));
         s._progress.progress = s._cube.checkProgress();
         assertTrue(s._progress.progress < 6);
         tap(46, 754);
@@ -141,7 +141,7 @@ public class GameFlowTest {
     public void scramblePlaysFifteenTurnsOneByOneThenReturns() throws Exception {
         open();
         GameScreen s = screen();
-        s._history.push(new Region(0, 1, 0, 1, 90f));
+        s._history.push(new Move(0, 1, 0, 1, 90f));
         HashMap<String, CubeState.BlockSnapshot> before = s._cube.snapshot();
         tap(434, 46);
         tap(240, row(1));

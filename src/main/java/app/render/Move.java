@@ -5,7 +5,7 @@ import javax.vecmath.Vector3f;
 /**
  * A turn: an axis with a layer and an angle, or only a label.
  */
-public final class Region {
+public final class Move {
 
     /**
      * A move is either label-only or a turn. toString and the copy constructor choose the
@@ -19,18 +19,18 @@ public final class Region {
     public boolean whole;
 
     /** Constructs a blank move and sets the label. */
-    public Region(final String label) {
+    public Move(final String label) {
         this.label = label;
     }
 
     /**
-     * Constructs a layer-1 Region object about the given axis and angle.
+     * Constructs a layer-1 Move object about the given axis and angle.
      * @param x axis in x-dimension
      * @param y axis in y-dimension
      * @param z axis in z-dimension
      * @param angle rotation in degrees
      */
-    public Region(final float x, final float y, final float z,
+    public Move(final float x, final float y, final float z,
                   final float angle) {
         axis = new Vector3f(x, y, z);
         this.layer = 1f;
@@ -40,7 +40,7 @@ public final class Region {
     }
 
     /**
-     * Constructs a Region object about the given axis, initialized with the
+     * Constructs a Move object about the given axis, initialized with the
      * given angle and layer.
      * @param x axis in x-dimension
      * @param y axis in y-dimension
@@ -48,7 +48,7 @@ public final class Region {
      * @param layer layer along the axis
      * @param angle rotation in degrees
      */
-    public Region(final float x, final float y, final float z,
+    public Move(final float x, final float y, final float z,
                   final float layer, final float angle) {
         axis = new Vector3f(x, y, z);
         this.layer = layer;
@@ -57,8 +57,8 @@ public final class Region {
         whole = false;
     }
 
-    /** Constructs a layer-1 Region object about the given axis and angle, marked as whole. */
-    public Region(final float x, final float y, final float z,
+    /** Constructs a layer-1 Move object about the given axis and angle, marked as whole. */
+    public Move(final float x, final float y, final float z,
                   final float angle, int blank) {
         axis = new Vector3f(x, y, z);
         this.layer = 1f;
@@ -71,7 +71,7 @@ public final class Region {
      * Copy constructor.
      * @param move move to copy
      */
-    public Region(final Region move) {
+    public Move(final Move move) {
         // A labelled copy gets only the label. Axis, layer, angle and flags keep their
         // defaults.
         if (move.label != null) label = move.label;
